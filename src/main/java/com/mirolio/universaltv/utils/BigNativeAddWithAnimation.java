@@ -1,0 +1,139 @@
+package com.mirolio.universaltv.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mirolio.universaltv.R;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdView;
+import com.github.florent37.viewanimator.ViewAnimator;
+import com.startapp.android.publish.ads.nativead.NativeAdDetails;
+import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
+import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a large native ad, animating the container in and fading out imgFree once an ad arrives. A
+ * com.facebook.ads ad is tried first and StartApp second.
+ */
+public class BigNativeAddWithAnimation {
+    /**
+     * Static, so it outlives each request and is shared by later calls.
+     */
+    static NativeAdDetails startBigNAtiveAd;
+
+    /**
+     * Asks for two ads but shows only the first.
+     */
+    private static void CustomSmallNativeStartAppAdd(final Context context, final FrameLayout frameLayout, final ImageView imgFree) {
+        final StartAppNativeAd startAppNativeAd = new StartAppNativeAd(context);
+        startAppNativeAd.loadAd(new NativeAdPreferences()
+                .setAdsNumber(2)                // Load 2 Native Ads
+                .setAutoBitmapDownload(true)    // Retrieve Images object (not just URLs)
+                .setPrimaryImageSize(2)
+        , new AdEventListener() {
+            @Override
+            public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
+                ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds(); // get NativeAds list
+                // An empty list leaves the earlier static ad in place. If there is none, the calls
+                // below throw.
+                if (ads.size() > 0) {
+                    startBigNAtiveAd = ads.get(0);
+                }
+                LinearLayout adView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.large_start_app_native_ads, frameLayout, false);
+                frameLayout.addView(adView);
+                startBigNAtiveAd.sendImpression(context);
+                ImageView imgFreeApp = (ImageView) adView.findViewById(R.id.imgStartFreeApp);
+                TextView txtFreeApp = (TextView) adView.findViewById(R.id.txtStartFreeApp);
+                TextView txtDesc = (TextView) adView.findViewById(R.id.txtStartDesc);
+                Button btnDownload = (Button) adView.findViewById(R.id.btnNativeCallAction);
+                imgFreeApp.setEnabled(true);
+                txtFreeApp.setEnabled(true);
+                imgFreeApp.setImageBitmap(startBigNAtiveAd.getImageBitmap());
+                txtFreeApp.setText(startBigNAtiveAd.getTitle());
+                txtDesc.setText(startBigNAtiveAd.getDescription());
+
+                btnDownload.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Opens the store listing for the ad's package. This needs an app that
+                        // handles market: links, otherwise startActivity throws.
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + startBigNAtiveAd.getPackacgeName()));
+                        context.startActivity(intent);
+                    }
+                });
+
+                // Both animations run for 1000 ms, so the ad appears while the placeholder fades.
+                new ViewAnimator().addAnimationBuilder(frameLayout).duration(1000).newsPaper().start();
+                new ViewAnimator().addAnimationBuilder(imgFree).duration(1000).fadeOut().start();
+            }
+
+            // On failure nothing is added and imgFree stays visible.
+            @Override
+            public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
+
+            }
+        });
+
+    }
+
+    /**
+     * Entry point. Exceptions during setup are swallowed.
+     */
+    public static void NativeBannerAdd(final Context context, final FrameLayout BannerContainer, final ImageView imgFree) {
+        try {
+            final NativeAd largeNativeAd = new NativeAd(context, CommonUtilities.BG_Native_KEY);
+            // Set the listeners
+            largeNativeAd.setAdListener(new NativeAdListener() {
+                @Override
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
+                    // Uses the library's 300-tall template, so the container needs room for it.
+                    View adView = NativeAdView.render(context, largeNativeAd, NativeAdView.Type.HEIGHT_300);
+                    Log.e("Native Ad", "Loaded");
+                    BannerContainer.addView(adView);
+                    new ViewAnimator().addAnimationBuilder(BannerContainer).duration(1000).newsPaper().start();
+                    new ViewAnimator().addAnimationBuilder(imgFree).duration(1000).fadeOut().start();
+                }
+
+                @Override
+                public void onAdClicked(com.facebook.ads.Ad ad) {
+
+                }
+
+                @Override
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
+
+                }
+
+                @Override
+                public void onMediaDownloaded(com.facebook.ads.Ad ad) {
+
+                }
+
+                @Override
+                public void onError(com.facebook.ads.Ad ad, AdError adError) {
+                    // Any error falls back to the StartApp ad with the same container and image.
+                    CustomSmallNativeStartAppAdd(context, BannerContainer, imgFree);
+                }
+            });
+
+            // Initiate a request to load an ad.
+            largeNativeAd.loadAd();
+
+        } catch (Exception e) {
+        }
+    }
+}
