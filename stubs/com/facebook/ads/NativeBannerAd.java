@@ -1,0 +1,18 @@
+// Stand-in for the Facebook Audience Network SDK: not the real library.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+public class NativeBannerAd extends NativeAdBase {
+    public NativeBannerAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+
+    public void registerViewForInteraction(View view, AdIconView adIconView, List<View> clickableViews) {
+        this.registeredView = view;
+        this.clickableViews = clickableViews;
+    }
+}

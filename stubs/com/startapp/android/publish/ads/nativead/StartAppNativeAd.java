@@ -1,0 +1,39 @@
+// Stand-in for the StartApp SDK: not the real library. loadAd answers later on the main looper:
+// it fills getNativeAds() with placeholder ads, or, with StartAppAd.noFill set, reports a failure.
+package com.startapp.android.publish.ads.nativead;
+
+import android.content.Context;
+
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+
+import java.util.ArrayList;
+
+public class StartAppNativeAd extends Ad {
+    private final ArrayList<NativeAdDetails> nativeAds = new ArrayList<>();
+
+    public StartAppNativeAd(Context context) {
+    }
+
+    public void loadAd(final NativeAdPreferences preferences, final AdEventListener listener) {
+        later(new Runnable() {
+            @Override
+            public void run() {
+                nativeAds.clear();
+                if (StartAppAd.noFill) {
+                    listener.onFailedToReceiveAd(StartAppNativeAd.this);
+                    return;
+                }
+                for (int i = 0; i < preferences.adsNumber; i++) {
+                    nativeAds.add(new NativeAdDetails());
+                }
+                listener.onReceiveAd(StartAppNativeAd.this);
+            }
+        });
+    }
+
+    public ArrayList<NativeAdDetails> getNativeAds() {
+        return new ArrayList<>(nativeAds);
+    }
+}
