@@ -15,10 +15,7 @@ import android.widget.TextView;
 import com.mirolio.universaltv.activity.IntroAppActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,12 +24,11 @@ import java.util.List;
  * The app's start: launches the manifest's LAUNCHER activity under Robolectric, lets its looper
  * run, and prints the screen it shows (README: the start command runs this class).
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTest {
 
     @Test
     public void launchShowsTheIntroPage() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+        Context context = context();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

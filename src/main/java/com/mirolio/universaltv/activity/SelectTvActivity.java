@@ -244,9 +244,8 @@ public class SelectTvActivity extends AppCompatActivity implements View.OnClickL
         if (charText.length() == 0) {
             tvBrandList.addAll(tempArrayList);
         } else {
-            // Non-empty queries match against names, which keep their underscores, and add those
-            // raw strings to the display list.
-            for (String mString : names) {
+            // Non-empty queries match against the display strings, so results keep their spaces.
+            for (String mString : tempArrayList) {
                 if (mString.toLowerCase(Locale.getDefault())
                         .contains(charText)) {
                     tvBrandList.add(mString);

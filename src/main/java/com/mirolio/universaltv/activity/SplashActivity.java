@@ -38,7 +38,7 @@ public class SplashActivity extends Activity {
         try {
             if (cd.isConnectingToInternet()) {
                 // The ad request queue runs only when online, and both branches then navigate.
-                MyAds.AdRequestQue(this, SplashActivity.this, SplashActivity.class, "FAIL");
+                MyAds.AdRequestQue(this, SplashActivity.this, SplashActivity.class, "Fail");
                 callHome();
             } else {
                 callHome();

@@ -1,0 +1,161 @@
+package com.mirolio.universaltv.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.facebook.ads.AdSettings;
+import com.google.android.gms.ads.AdRequest;
+import com.mirolio.universaltv.AppTest;
+import com.mirolio.universaltv.R;
+import com.mirolio.universaltv.activity.ConnectingActivity;
+import com.mirolio.universaltv.activity.MainActivity;
+import com.mirolio.universaltv.activity.SelectOptionActivity;
+import com.mirolio.universaltv.activity.SelectTvActivity;
+import com.mirolio.universaltv.activity.SplashActivity;
+import com.mirolio.universaltv.activity.ThankyouActivity;
+import com.mirolio.universaltv.twnact.TwnConnectingActivity;
+import com.mirolio.universaltv.twnact.TwnSelectTvActivity;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+/** Jobs 16 and 17: the interstitial chains and the banner and native ad chains, on the app's screens. */
+public class AdChainsTest extends AppTest {
+
+    /** Splash preloads, then Start on the main screen: returns the main screen after the tap. */
+    private static MainActivity tapStartAfterSplash() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        while (nextStarted(main) != null) {
+            // the splash screens' own moves
+        }
+        main.findViewById(R.id.imgStart).performClick();
+        return main;
+    }
+
+    @Test
+    public void myAdsShowsThePreloadedFacebookAdAndItsCloseOpensTheOptions() {
+        MainActivity main = tapStartAfterSplash();
+        assertNull(nextStarted(main));
+        idle();
+        assertEquals(SelectOptionActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void myAdsShowsAdMobsAdWhenFacebookHasNoFill() {
+        AdSettings.noFill = true;
+        StartAppAd.noFill = true;
+        MainActivity main = tapStartAfterSplash();
+        assertNull(nextStarted(main));
+        idle();
+        assertEquals(SelectOptionActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void myAdsWithNoFillAnywhereOpensTheDestinationAtOnceUnlessTheModeIsFail() {
+        AdSettings.noFill = true;
+        AdRequest.noFill = true;
+        StartAppAd.noFill = true;
+        // No screen of the app asks in another mode than "Fail" (which opens nothing), so ask directly.
+        Activity source = Robolectric.buildActivity(Activity.class).setup().get();
+        MyAds.AdShowQue(source, source, SelectOptionActivity.class, "FAIL");
+        idle();
+        assertEquals(SelectOptionActivity.class.getName(), nextStarted(source).getComponent().getClassName());
+        assertTrue(source.isFinishing());
+        assertFalse(MyAds.AdRequestFlag);
+    }
+
+    private static SelectTvActivity brandList() {
+        Intent intent = new Intent(context(), SelectTvActivity.class)
+                .putExtra("name", new String[]{"Sony", "Bose"}).putExtra("type", "Av");
+        SelectTvActivity screen = Robolectric.buildActivity(SelectTvActivity.class, intent).setup().get();
+        idle();
+        ((ListView) screen.findViewById(R.id.listTvBrand)).performItemClick(null, 0, 0);
+        return screen;
+    }
+
+    @Test
+    public void selectTvShowsTheAdOnABrandTapAndItsCloseOpensConnecting() {
+        SelectTvActivity screen = brandList();
+        assertNull(nextStarted(screen));
+        idle();
+        Intent next = nextStarted(screen);
+        assertEquals(ConnectingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Bose", next.getStringExtra("remote_name"));
+        assertEquals("Av", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void selectTvWithNoAdLoadedGoesStraightOn() {
+        AdSettings.noFill = true;
+        AdRequest.noFill = true;
+        StartAppAd.noFill = true;
+        Intent next = nextStarted(brandList());
+        assertEquals(ConnectingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Bose", next.getStringExtra("remote_name"));
+    }
+
+    @Test
+    public void twnIntertitialAdsHandsOnDestinationAndExtraAfterTheClose() {
+        AdSettings.noFill = true; // AdMob's ad is the one shown
+        TwnCommon.adCounter = TwnCommon.counterLimit - 1;
+        TwnSelectTvActivity screen = Robolectric.buildActivity(TwnSelectTvActivity.class).setup().get();
+        idle();
+        ((ListView) screen.findViewById(R.id.listTvBrand)).performItemClick(null, 0, 0);
+        assertNull(nextStarted(screen));
+        idle();
+        Intent next = nextStarted(screen);
+        assertEquals(TwnConnectingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Coby", next.getStringExtra("remote_name"));
+    }
+
+    @Test
+    public void bannerAndSmallNativeShowFacebooksAds() {
+        Activity screen = Robolectric.buildActivity(ThankyouActivity.class).setup().get();
+        idle();
+        ViewGroup banner = screen.findViewById(R.id.bannerAddContainer);
+        assertTrue(banner.getChildAt(0) instanceof com.facebook.ads.AdView);
+        ViewGroup nativeAd = screen.findViewById(R.id.nativeAddContainer);
+        assertEquals("Ad", ((TextView) nativeAd.findViewById(R.id.txtNativeTitle)).getText().toString());
+    }
+
+    @Test
+    public void withFacebookNoFillBannerAndSmallNativeFallBack() {
+        AdSettings.noFill = true;
+        Activity screen = Robolectric.buildActivity(ThankyouActivity.class).setup().get();
+        idle();
+        ViewGroup banner = screen.findViewById(R.id.bannerAddContainer);
+        assertEquals(1, banner.getChildCount());
+        assertTrue(banner.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+        ViewGroup nativeAd = screen.findViewById(R.id.nativeAddContainer);
+        assertEquals("Ad", ((TextView) nativeAd.findViewById(R.id.txtStartFreeApp)).getText().toString());
+    }
+
+    @Test
+    public void bigNativeWithAnimationAddsTheAdAndFadesImgFreeOut() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ViewGroup container = main.findViewById(R.id.nativeAddContainer);
+        assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(0f, main.findViewById(R.id.imgFree).getAlpha(), 0.001f);
+        assertEquals(1f, container.getAlpha(), 0.001f);
+    }
+}
