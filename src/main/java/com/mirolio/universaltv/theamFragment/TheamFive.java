@@ -1,27 +1,18 @@
 package com.mirolio.universaltv.theamFragment;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-
 import com.mirolio.universaltv.R;
 
 /**
  * Page five of the theme picker: the remote image of theme five.
  */
-public class TheamFive extends Fragment {
+public class TheamFive extends TheamOne {
 
     public static TheamFive newInstance() {
         return new TheamFive();
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ImageView imageView = new ImageView(getActivity());
-        imageView.setImageResource(R.drawable.theamfive);
-        return imageView;
+    int image() {
+        return R.drawable.theamfive;
     }
 }

@@ -10,7 +10,8 @@ import android.widget.ImageView;
 import com.mirolio.universaltv.R;
 
 /**
- * Page one of the theme picker: the remote image of theme one.
+ * Page one of the theme picker: the remote image of theme one. The other pages differ only in
+ * their image.
  */
 public class TheamOne extends Fragment {
 
@@ -21,7 +22,11 @@ public class TheamOne extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ImageView imageView = new ImageView(getActivity());
-        imageView.setImageResource(R.drawable.theamone);
+        imageView.setImageResource(image());
         return imageView;
+    }
+
+    int image() {
+        return R.drawable.theamone;
     }
 }

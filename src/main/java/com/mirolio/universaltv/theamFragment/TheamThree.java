@@ -1,27 +1,18 @@
 package com.mirolio.universaltv.theamFragment;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-
 import com.mirolio.universaltv.R;
 
 /**
  * Page three of the theme picker: the remote image of theme three.
  */
-public class TheamThree extends Fragment {
+public class TheamThree extends TheamOne {
 
     public static TheamThree newInstance() {
         return new TheamThree();
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ImageView imageView = new ImageView(getActivity());
-        imageView.setImageResource(R.drawable.theamthree);
-        return imageView;
+    int image() {
+        return R.drawable.theamthree;
     }
 }

@@ -37,7 +37,7 @@ public class BigNativeAdds {
     /**
      * Two ads are requested but only the first is shown.
      */
-    private static void CustomSmallNativeStartAppAdd(final Context context, final FrameLayout frameLayout) {
+    static void CustomSmallNativeStartAppAdd(final Context context, final FrameLayout frameLayout) {
         final StartAppNativeAd startAppNativeAd = new StartAppNativeAd(context);
         startAppNativeAd.loadAd(new NativeAdPreferences()
                         .setAdsNumber(2)                // Load 2 Native Ads

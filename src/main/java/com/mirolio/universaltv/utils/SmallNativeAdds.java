@@ -1,13 +1,10 @@
 package com.mirolio.universaltv.utils;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -19,68 +16,20 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.startapp.android.publish.ads.nativead.NativeAdDetails;
-import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
-import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
-import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The small native ad of a screen: a com.facebook.ads native banner in custom_small_native_adds
- * first, then a StartApp native ad if that fails. Both are added without clearing the container.
+ * first, then BigNativeAdds' StartApp native ad if that fails. Both are added without clearing
+ * the container.
  */
 public class SmallNativeAdds {
 
     /**
-     * Second step: the first StartApp native ad, shown as BigNativeAdds shows it. On failure, or
-     * with no ad in the answer, the container is left as it was.
-     */
-    private static void StartAppNativeAdd(final Context context, final FrameLayout frameLayout) {
-        final StartAppNativeAd startAppNativeAd = new StartAppNativeAd(context);
-        startAppNativeAd.loadAd(new NativeAdPreferences()
-                        .setAdsNumber(1)
-                        .setAutoBitmapDownload(true)    // Retrieve Images object (not just URLs)
-                        .setPrimaryImageSize(2)
-                , new AdEventListener() {
-                    @Override
-                    public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
-                        ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds();
-                        if (ads.size() == 0) {
-                            return;
-                        }
-                        final NativeAdDetails startNativeAd = ads.get(0);
-                        LinearLayout adView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.large_start_app_native_ads, frameLayout, false);
-                        frameLayout.addView(adView);
-                        startNativeAd.sendImpression(context);
-                        ImageView imgFreeApp = (ImageView) adView.findViewById(R.id.imgStartFreeApp);
-                        TextView txtFreeApp = (TextView) adView.findViewById(R.id.txtStartFreeApp);
-                        TextView txtDesc = (TextView) adView.findViewById(R.id.txtStartDesc);
-                        Button btnDownload = (Button) adView.findViewById(R.id.btnNativeCallAction);
-                        imgFreeApp.setImageBitmap(startNativeAd.getImageBitmap());
-                        txtFreeApp.setText(startNativeAd.getTitle());
-                        txtDesc.setText(startNativeAd.getDescription());
-                        btnDownload.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                // Opens the store listing for the ad's package.
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + startNativeAd.getPackacgeName()));
-                                context.startActivity(intent);
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
-
-                    }
-                });
-    }
-
-    /**
      * Entry point. The native banner is bound as BannerAds binds it; any error falls back to the
-     * StartApp ad in the same container. Exceptions during setup are swallowed.
+     * StartApp ad of BigNativeAdds in the same container. Exceptions during setup are swallowed.
      */
     public static void NativeBannerAdd(final Context context, final FrameLayout BannerContainer) {
         try {
@@ -93,7 +42,7 @@ public class SmallNativeAdds {
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    StartAppNativeAdd(context, BannerContainer);
+                    BigNativeAdds.CustomSmallNativeStartAppAdd(context, BannerContainer);
                 }
 
                 @Override
