@@ -426,6 +426,7 @@ public class ConnectingActivity extends AppCompatActivity implements View.OnClic
     public void onBackPressed() {
         // Back always goes to SelectTvActivity and closes this screen.
         Intent intent = new Intent(this, SelectTvActivity.class);
+        intent.putExtra("type", type);
         startActivity(intent);
         finish();
     }

@@ -198,6 +198,13 @@ public class DeviceScreensTest extends AppTest {
             assertEquals("Connecting", Common.activityname);
         }
         assertEquals(types.length, db.getAllRemote().size());
+        // Back returns to the brand list with the type, so its next tap connects the same kind.
+        ConnectingActivity screen = start(ConnectingActivity.class, new Intent(context(), ConnectingActivity.class)
+                .putExtra("remote_name", "Bose").putExtra("type", "av"));
+        screen.onBackPressed();
+        Intent back = nextStarted(screen);
+        assertOpened(SelectTvActivity.class, back);
+        assertEquals("av", back.getStringExtra("type"));
     }
 
     @Test
