@@ -78,6 +78,7 @@ public class MyAds {
                     AdLoadedFlag = false;
                     Fail = fail;
                 } else if (startAppAd.isReady()) {
+                    Fail = fail;
                     AdRequestFlag = false;
                     AdLoadedFlag = false;
                     StartAppShowAds();

@@ -19,6 +19,7 @@ import com.mirolio.universaltv.AppTest;
 import com.mirolio.universaltv.R;
 import com.mirolio.universaltv.activity.ConnectingActivity;
 import com.mirolio.universaltv.activity.MainActivity;
+import com.mirolio.universaltv.activity.PrivacyActivity;
 import com.mirolio.universaltv.activity.SelectOptionActivity;
 import com.mirolio.universaltv.activity.SelectTvActivity;
 import com.mirolio.universaltv.activity.SplashActivity;
@@ -73,13 +74,28 @@ public class AdChainsTest extends AppTest {
         AdSettings.noFill = true;
         AdRequest.noFill = true;
         StartAppAd.noFill = true;
-        // No screen of the app asks in another mode than "Fail" (which opens nothing), so ask directly.
+        // Asked directly in the mode of the option screen's TV tile ("Fail" would open nothing).
         Activity source = Robolectric.buildActivity(Activity.class).setup().get();
         MyAds.AdShowQue(source, source, SelectOptionActivity.class, "FAIL");
         idle();
         assertEquals(SelectOptionActivity.class.getName(), nextStarted(source).getComponent().getClassName());
         assertTrue(source.isFinishing());
         assertFalse(MyAds.AdRequestFlag);
+    }
+
+    @Test
+    public void myAdsShowsStartAppsAdLastAndKeepsTheCallersMode() {
+        AdSettings.noFill = true;
+        AdRequest.noFill = true;
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        MyAds.AdRequestQue(main, main, SelectOptionActivity.class, "Fail");
+        idle();
+        // The option screen's Privacy row asks in mode "", which keeps it below the new screen.
+        Activity source = Robolectric.buildActivity(Activity.class).setup().get();
+        MyAds.AdShowQue(source, source, PrivacyActivity.class, "");
+        idle();
+        assertEquals(PrivacyActivity.class.getName(), nextStarted(source).getComponent().getClassName());
+        assertFalse(source.isFinishing());
     }
 
     private static SelectTvActivity brandList() {
