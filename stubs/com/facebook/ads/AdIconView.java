@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdIconView extends View {
-    public AdIconView(Context context) {
-        this(context, null);
-    }
-
     public AdIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.LTGRAY);

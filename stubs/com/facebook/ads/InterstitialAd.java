@@ -74,7 +74,7 @@ public class InterstitialAd implements Ad {
             @Override
             public void a(com.facebook.ads.internal.protocol.a_2 error) {
                 if (listener != null) {
-                    listener.onError(InterstitialAd.this, new AdError(error.a().getErrorCode(), error.b()));
+                    listener.onError(InterstitialAd.this, new AdError(error.b()));
                 }
             }
         };

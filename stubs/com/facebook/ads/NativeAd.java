@@ -12,7 +12,5 @@ public class NativeAd extends NativeAdBase {
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, AdIconView adIconView, List<View> clickableViews) {
-        this.registeredView = view;
-        this.clickableViews = clickableViews;
     }
 }

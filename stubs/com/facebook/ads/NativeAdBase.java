@@ -1,18 +1,15 @@
 // Stand-in for the Facebook Audience Network SDK: not the real library. A native ad with plain
 // placeholder texts; loadAd answers later on the main looper (onAdLoaded, then onMediaDownloaded).
-// registerViewForInteraction (in the subclasses) stores the views and unregisterView clears them.
+// registerViewForInteraction (in the subclasses) and unregisterView track no clicks here.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.view.View;
 
-import java.util.List;
 import java.util.function.Predicate;
 
 public abstract class NativeAdBase implements Ad {
     private NativeAdListener listener;
-    View registeredView;
-    List<View> clickableViews;
 
     public NativeAdBase(Context context, String placementId) {
     }
@@ -64,8 +61,6 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void unregisterView() {
-        registeredView = null;
-        clickableViews = null;
     }
 
     /** Which views an adapter looks through for clicks: here every view. */

@@ -12,7 +12,5 @@ public class NativeBannerAd extends NativeAdBase {
     }
 
     public void registerViewForInteraction(View view, AdIconView adIconView, List<View> clickableViews) {
-        this.registeredView = view;
-        this.clickableViews = clickableViews;
     }
 }

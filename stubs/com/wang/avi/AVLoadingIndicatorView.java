@@ -17,19 +17,12 @@ public class AVLoadingIndicatorView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ObjectAnimator spin;
 
-    public AVLoadingIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AVLoadingIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(6 * context.getResources().getDisplayMetrics().density);
-        paint.setColor(Color.WHITE);
+        // Pink shows on the light screens and on the dark TV connecting screen alike.
+        paint.setColor(Color.parseColor("#E91E63"));
     }
 
     /** Makes the indicator visible; it spins while it is in a window. */

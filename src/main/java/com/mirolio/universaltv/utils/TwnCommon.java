@@ -14,7 +14,9 @@ public class TwnCommon {
     // Keys are listed in the order of TwnRemoteTvActivity and TwnRemoteTvActivity1: power, mute,
     // channel up, channel down, up, left, right, down, volume up, volume down, 1 to 9, 0, menu, enter.
     // TwnSecRemoteTvActivity reads power, mute, channel up, channel down, volume up, volume down,
-    // 1 to 9 and 0; its brands then hold up, left, right, down, menu and enter for My Remotes.
+    // 1 to 9 and 0, so its brands list those first, then up, left, right, down, menu and enter.
+    // My Remotes opens these brands in TwnRemoteTvActivity1, which reads the first order: there
+    // their arrow, volume and digit keys send other keys' codes. No one order fits both screens.
     private static final int[] SEC = {0, 1, 2, 3, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 4, 5, 6, 7, 20, 21};
     // The Goldstar (LG) TV commands, also used by the brands without NEC codes, at their own address.
     private static final int[] GOLDSTAR = {0x08, 0x09, 0x00, 0x01, 0x40, 0x07, 0x06, 0x41, 0x02, 0x03,
