@@ -15,6 +15,7 @@ import com.mirolio.universaltv.twnact.TwnIntertitialAds;
 import com.mirolio.universaltv.utils.Common;
 import com.mirolio.universaltv.utils.MyAds;
 import com.mirolio.universaltv.utils.TwnCommon;
+import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import org.junit.After;
@@ -34,6 +35,8 @@ public abstract class AppTest {
         AdSettings.noFill = false;
         AdRequest.noFill = false;
         StartAppAd.noFill = false;
+        StartAppAd.noDisplay = false;
+        StartAppNativeAd.noAds = false;
         i.silent = false;
         com.facebook.ads.internal.m.c.timeout = 30000;
         com.facebook.ads.internal.m.a_2.urls.clear();

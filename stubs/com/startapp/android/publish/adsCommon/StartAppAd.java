@@ -1,6 +1,7 @@
-// Stand-in for the StartApp SDK: not the real library. Holds the one switch of this network:
+// Stand-in for the StartApp SDK: not the real library. Holds the switches of this network:
 // tests set StartAppAd.noFill to make every StartApp load (interstitial and native) answer
-// no-fill. loadAd answers later on the main looper; showAd reports adDisplayed, then adHidden.
+// no-fill, and StartAppAd.noDisplay to make a loaded interstitial fail to show. loadAd answers
+// later on the main looper; showAd reports adDisplayed, then adHidden.
 package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
@@ -11,6 +12,8 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 public class StartAppAd extends Ad {
     /** Set only by tests: every StartApp load then answers onFailedToReceiveAd. */
     public static boolean noFill = false;
+    /** Set only by tests: every show of a loaded ad then answers adNotDisplayed. */
+    public static boolean noDisplay = false;
 
     private boolean ready;
 
@@ -40,7 +43,7 @@ public class StartAppAd extends Ad {
 
     /** A ready ad is shown once; one that is not ready reports adNotDisplayed. */
     public void showAd(final AdDisplayListener listener) {
-        final boolean shown = ready;
+        final boolean shown = ready && !noDisplay;
         ready = false;
         later(new Runnable() {
             @Override

@@ -67,7 +67,7 @@ public class AllRemoteActivity extends AppCompatActivity {
     boolean fbflag = false, amflag = false,startappflag = false;
 
     FrameLayout nativeAddContainer;
-    private static InterstitialAd interstitial;
+    private InterstitialAd interstitial;
     com.facebook.ads.InterstitialAd interstitialAd;
     private StartAppAd startAppAd;
 
@@ -483,7 +483,8 @@ public class AllRemoteActivity extends AppCompatActivity {
         });
     }
     /**
-     * Navigation resumes in adHidden, once the StartApp ad is hidden.
+     * Navigation resumes in adHidden, once the StartApp ad is hidden, or in adNotDisplayed when it
+     * fails to show.
      */
     private void StartAppShowAds(){
         startAppAd.showAd(new AdDisplayListener() {
@@ -506,6 +507,7 @@ public class AllRemoteActivity extends AppCompatActivity {
             @Override
             public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                 Log.e("Start", "adNotDisplayed");
+                callHome();
             }
         });
     }

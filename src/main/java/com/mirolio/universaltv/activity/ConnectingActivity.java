@@ -65,9 +65,9 @@ public class ConnectingActivity extends AppCompatActivity implements View.OnClic
     FrameLayout nativeAddContainer;
     com.wang.avi.AVLoadingIndicatorView loadingView;
     /**
-     * Static, so the AdMob interstitial is held at class level rather than by each instance.
+     * The AdMob interstitial, held by each instance.
      */
-    private static InterstitialAd interstitial;
+    private InterstitialAd interstitial;
 
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -418,6 +418,8 @@ public class ConnectingActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                 Log.e("Start","adNotDisplayed");
+                // An ad that fails to show continues to the remote screen too.
+                callHome();
             }
         });
     }

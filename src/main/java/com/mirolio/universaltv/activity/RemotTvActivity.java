@@ -71,6 +71,7 @@ public class RemotTvActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             imgRemote.setImageDrawable(getDrawable(R.drawable.tvremotetheamone));
         }
+        cursor.close();
 
         mVibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         // This stays after init() so that nativeAddContainer is already assigned.

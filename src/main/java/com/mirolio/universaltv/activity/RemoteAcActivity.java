@@ -74,6 +74,7 @@ public class RemoteAcActivity extends AppCompatActivity implements View.OnClickL
         } else {
             imgRemote.setImageDrawable(getDrawable(R.drawable.actheamone));
         }
+        cursor.close();
         mVibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         // This runs after init() so that the container is already assigned.
         SmallNativeAdds.NativeBannerAdd(RemoteAcActivity.this,nativeAddContainer);

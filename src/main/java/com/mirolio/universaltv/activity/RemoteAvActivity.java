@@ -74,6 +74,7 @@ public class RemoteAvActivity extends AppCompatActivity implements View.OnClickL
         } else {
             imgRemote.setImageDrawable(getDrawable(R.drawable.avtheamone));
         }
+        cursor.close();
 
         mVibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         // This runs after init() so that nativeAddContainer is already assigned.

@@ -73,6 +73,7 @@ public class RemoteBoxActivity extends AppCompatActivity implements View.OnClick
         } else {
             imgRemote.setImageDrawable(getDrawable(R.drawable.tvremotetheamone));
         }
+        cursor.close();
 
         mVibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         // This stays after init() so that nativeAddContainer is assigned.

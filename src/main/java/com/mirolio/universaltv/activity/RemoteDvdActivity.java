@@ -74,6 +74,7 @@ public class RemoteDvdActivity extends AppCompatActivity implements View.OnClick
         } else {
             imgRemote.setImageDrawable(getDrawable(R.drawable.dvdtheamone));
         }
+        cursor.close();
 
         mVibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         // This runs after init() so that nativeAddContainer is already assigned.

@@ -73,6 +73,7 @@ public class RemoteProjectorActivity extends AppCompatActivity implements View.O
         } else {
             imgRemote.setImageDrawable(getDrawable(R.drawable.protheamone));
         }
+        cursor.close();
 
         mVibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         // This stays after init() so that nativeAddContainer is assigned.

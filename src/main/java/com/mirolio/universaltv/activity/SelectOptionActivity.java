@@ -50,10 +50,9 @@ public class SelectOptionActivity extends AppCompatActivity implements View.OnCl
      */
     private static final long RIPPLE_DURATION = 250;
     /**
-     * Static, so every instance of this activity shares it. It is assigned only after the Facebook
-     * interstitial reports an error.
+     * Assigned only after the Facebook interstitial reports an error.
      */
-    private static InterstitialAd interstitial;
+    private InterstitialAd interstitial;
     com.facebook.ads.InterstitialAd interstitialAd;
     Toolbar toolbar;
     ImageView imgTv, imgBox, imgAv, imgAc, imgDvd, imgPro, imgCamera, imgFree;
@@ -514,7 +513,7 @@ public class SelectOptionActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Only adHidden opens the device list; the other callbacks just log.
+     * adHidden opens the device list, and so does adNotDisplayed when the ad fails to show.
      */
     private void StartAppShowAds() {
         startAppAd.showAd(new AdDisplayListener() {
@@ -537,6 +536,7 @@ public class SelectOptionActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                 Log.e("Start", "adNotDisplayed");
+                callHome();
             }
         });
     }

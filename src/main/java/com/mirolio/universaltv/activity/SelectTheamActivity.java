@@ -32,7 +32,7 @@ import me.relex.circleindicator.CircleIndicator;
  */
 public class SelectTheamActivity extends AppCompatActivity implements View.OnClickListener {
     /**
-     * Static, so the value outlives any one instance. Each create sets it to 2, and each page
+     * Static, so the value outlives any one instance. Each create sets it to 1, and each page
      * change sets it to position + 1.
      */
     public static int theamId;
@@ -54,9 +54,9 @@ public class SelectTheamActivity extends AppCompatActivity implements View.OnCli
         adapterViewPager = new MyPagerAdapter(getSupportFragmentManager());
         vpPager.setAdapter(adapterViewPager);
         indicator.setViewPager(vpPager);
-        // Default until a page change occurs, because the pager's initial page does not trigger
-        // onPageSelected.
-        theamId = 2;
+        // The first page's value until a page change occurs, because the pager's initial page does
+        // not trigger onPageSelected.
+        theamId = 1;
         vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -65,7 +65,7 @@ public class SelectTvActivity extends AppCompatActivity implements View.OnClickL
     private ArrayList<String> tempArrayList = new ArrayList<>();
     private List<String> tempArrayListTwo = new ArrayList<>();
     private TvListAdapter tvListAdapter;
-    private static InterstitialAd interstitial;
+    private InterstitialAd interstitial;
     ConnectionDetector cd;
     AlertDialog deleteDialog;
     com.facebook.ads.InterstitialAd interstitialAd;
@@ -415,7 +415,7 @@ public class SelectTvActivity extends AppCompatActivity implements View.OnClickL
     }
     /**
      * Called only when startappflag is true, which onReceiveAd sets after startAppAd was created.
-     * Only adHidden continues to the next screen.
+     * adHidden continues to the next screen, and so does adNotDisplayed when the ad fails to show.
      */
     private void StartAppShowAds(){
         startAppAd.showAd(new AdDisplayListener() {
@@ -439,6 +439,7 @@ public class SelectTvActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                 Log.e("Start", "adNotDisplayed");
+                callHome();
             }
         });
     }

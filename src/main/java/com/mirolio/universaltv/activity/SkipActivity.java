@@ -46,7 +46,7 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
         final ArrayList<CommonAllApp> AppItemList = new ArrayList<>();
         /*----------------------all app-----------------------*/
         //1
-        AppItemList.add(new CommonAllApp("All SIM USSD CODEs", "com.mirolio.allrediostations", R.drawable.ad1));
+        AppItemList.add(new CommonAllApp("All SIM USSD CODEs", "com.mirolio.allsimussdcodes", R.drawable.ad1));
         //2
         AppItemList.add(new CommonAllApp("All Radio Stations-World FM Radio Stations", "com.mirolio.allrediostations", R.drawable.ad2));
         //3

@@ -30,7 +30,7 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 public class SplashActivity1 extends Activity {
     ConnectionDetector cd;
     com.facebook.ads.InterstitialAd interstitialAd;
-    private static InterstitialAd interstitial;
+    private InterstitialAd interstitial;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,7 +143,7 @@ public class SplashActivity1 extends Activity {
                 super.onAdLoaded();
                 Log.e("AM", "Add Loaded");
                 // displayInterstitial shows the ad only when it reports loaded.
-                SplashActivity1.displayInterstitial();
+                displayInterstitial();
             }
 
             @Override
@@ -177,10 +177,9 @@ public class SplashActivity1 extends Activity {
         });
     }
     /**
-     * Static because interstitial is static. Any exception, including one from a null
-     * interstitial, is ignored and nothing is shown.
+     * Any exception, including one from a null interstitial, is ignored and nothing is shown.
      */
-    public static void displayInterstitial() {
+    public void displayInterstitial() {
         try {
             if (interstitial.isLoaded()) {
                 interstitial.show();

@@ -41,7 +41,7 @@ public class ThankyouActivity extends AppCompatActivity implements View.OnClickL
         // Each entry holds a display name, the store package id opened on tap, and the drawable
         // shown as its tile.
         ArrayList<CommonAllApp> commonAllApps = new ArrayList<CommonAllApp>();
-        commonAllApps.add(new CommonAllApp("All SIM USSD CODEs", "com.mirolio.allrediostations", R.drawable.ad1));
+        commonAllApps.add(new CommonAllApp("All SIM USSD CODEs", "com.mirolio.allsimussdcodes", R.drawable.ad1));
         commonAllApps.add(new CommonAllApp("All Radio Stations-World FM Radio Stations", "com.mirolio.allrediostations", R.drawable.ad2));
         commonAllApps.add(new CommonAllApp("All Village map", "com.mirolio.allvillagemap", R.drawable.ad3));
         commonAllApps.add(new CommonAllApp("Auto Cut Out-Photo Cut Paste", "com.mirolio.autocut", R.drawable.ad4));

@@ -91,6 +91,7 @@ public class DBManager {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return remoteDetails;
 
     }
@@ -103,7 +104,9 @@ public class DBManager {
         if (cursor != null) {
             cursor.moveToFirst();
         }
-        return cursor.getString(1);
+        String type = cursor.getString(1);
+        cursor.close();
+        return type;
 
     }
 

@@ -36,8 +36,8 @@ public class TwnIntertitialAds {
     static Context context;
 
     /**
-     * Each is set to true when its network reports a loaded ad; nothing in this class sets them
-     * back to false.
+     * Each is set to true when its network reports a loaded ad, and back to false when a new load
+     * starts.
      */
     public static boolean fbIntertitialFlag;
     public static boolean amIntertitialFlag;
@@ -89,6 +89,7 @@ public class TwnIntertitialAds {
      */
     public void loadIntertitialAd() {
 
+        fbIntertitialFlag = amIntertitialFlag = startIntertitialFlag = false;
         interstitialAd = new com.facebook.ads.InterstitialAd(context, CommonUtilities.BG_Intertitial_KEY);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -269,12 +270,12 @@ public class TwnIntertitialAds {
                 Log.e("Start", "adClicked");
             }
 
-            // No navigation here, so a StartApp ad that is not shown leaves the user on the
-            // current screen.
+            // A StartApp ad that is not shown opens the destination as its close would.
             @Override
             public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
 
                 Log.e("Start", "adNotDisplayed");
+                callHome();
             }
         });
     }

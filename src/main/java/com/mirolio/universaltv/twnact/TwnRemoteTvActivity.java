@@ -1,6 +1,5 @@
 package com.mirolio.universaltv.twnact;
 
-import android.annotation.TargetApi;
 import android.hardware.ConsumerIrManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -59,6 +58,9 @@ public class TwnRemoteTvActivity extends AppCompatActivity implements View.OnCli
         width = display.getWidth();
         setParams();
         setListener();
+        // The flags outlive this screen, so the icons start from them.
+        btnOn.setBackgroundResource(onOffFlag ? R.drawable.on : R.drawable.onselected);
+        btnMute.setBackgroundResource(muteFlag ? R.drawable.mute : R.drawable.sound);
     }
 
     /**
@@ -189,7 +191,6 @@ public class TwnRemoteTvActivity extends AppCompatActivity implements View.OnCli
         imgVol = findViewById(R.id.imgVol);
     }
 
-    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
     public void onClick(View view) {
@@ -201,11 +202,11 @@ public class TwnRemoteTvActivity extends AppCompatActivity implements View.OnCli
 
                 if (muteFlag) {
 
-                    btnMute.setBackground(getDrawable(R.drawable.sound));
+                    btnMute.setBackgroundResource(R.drawable.sound);
                     muteFlag = false;
                 } else {
 
-                    btnMute.setBackground(getDrawable(R.drawable.mute));
+                    btnMute.setBackgroundResource(R.drawable.mute);
                     muteFlag = true;
                 }
                 IRCommand ir = hex2ir(code[1]);
@@ -215,11 +216,11 @@ public class TwnRemoteTvActivity extends AppCompatActivity implements View.OnCli
 
                 if (onOffFlag) {
 
-                    btnOn.setBackground(getDrawable(R.drawable.onselected));
+                    btnOn.setBackgroundResource(R.drawable.onselected);
                     onOffFlag = false;
                 } else {
 
-                    btnOn.setBackground(getDrawable(R.drawable.on));
+                    btnOn.setBackgroundResource(R.drawable.on);
                     onOffFlag = true;
                 }
                 IRCommand i = hex2ir(code[0]);

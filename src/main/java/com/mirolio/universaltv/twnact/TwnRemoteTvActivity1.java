@@ -60,6 +60,9 @@ public class TwnRemoteTvActivity1 extends AppCompatActivity implements View.OnCl
         width = display.getWidth();
         setParams();
         setListener();
+        // The flags outlive this screen, so the icons start from them.
+        btnOn.setImageResource(onOffFlag ? R.drawable.won : R.drawable.wonselected);
+        btnMute.setImageResource(muteFlag ? R.drawable.wmute : R.drawable.wsound);
     }
 
     /**

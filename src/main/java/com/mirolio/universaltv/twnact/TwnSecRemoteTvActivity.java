@@ -1,6 +1,5 @@
 package com.mirolio.universaltv.twnact;
 
-import android.annotation.TargetApi;
 import android.hardware.ConsumerIrManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -56,6 +55,9 @@ public class TwnSecRemoteTvActivity extends AppCompatActivity implements View.On
         width = display.getWidth();
         setParams();
         setListener();
+        // The flags outlive this screen, so the icons start from them.
+        btnOn.setBackgroundResource(onOffFlag ? R.drawable.on : R.drawable.onselected);
+        btnMute.setBackgroundResource(muteFlag ? R.drawable.mute : R.drawable.sound);
     }
 
     /**
@@ -183,10 +185,8 @@ public class TwnSecRemoteTvActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Context.getDrawable(int) needs API 21, hence the LOLLIPOP target on top of KITKAT for
-     * transmit.
+     * ConsumerIrManager.transmit needs API 19, hence KITKAT.
      */
-    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
     public void onClick(View view) {
@@ -195,10 +195,10 @@ public class TwnSecRemoteTvActivity extends AppCompatActivity implements View.On
 
             case R.id.btnOn:
                 if (onOffFlag) {
-                    btnOn.setBackground(getDrawable(R.drawable.onselected));
+                    btnOn.setBackgroundResource(R.drawable.onselected);
                     onOffFlag = false;
                 } else {
-                    btnOn.setBackground(getDrawable(R.drawable.on));
+                    btnOn.setBackgroundResource(R.drawable.on);
                     onOffFlag = true;
                 }
                 // Power and mute parse on every press. The background and flag change first, even
@@ -208,10 +208,10 @@ public class TwnSecRemoteTvActivity extends AppCompatActivity implements View.On
                 break;
             case R.id.btnMute:
                 if (muteFlag) {
-                    btnMute.setBackground(getDrawable(R.drawable.sound));
+                    btnMute.setBackgroundResource(R.drawable.sound);
                     muteFlag = false;
                 } else {
-                    btnMute.setBackground(getDrawable(R.drawable.mute));
+                    btnMute.setBackgroundResource(R.drawable.mute);
                     muteFlag = true;
                 }
                 command = hex2ir(code[1]);

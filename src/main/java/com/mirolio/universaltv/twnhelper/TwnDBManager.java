@@ -85,6 +85,7 @@ public class TwnDBManager {
 
 			}
 		}
+		c.close();
 
 		return detailArrayList;
 
@@ -99,7 +100,9 @@ public class TwnDBManager {
 		if (cursor != null) {
 			cursor.moveToFirst();
 		}
-		return cursor.getString(0);
+		String name = cursor.getString(0);
+		cursor.close();
+		return name;
 	}
 
 	/**

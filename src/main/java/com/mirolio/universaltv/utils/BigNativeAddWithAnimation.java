@@ -1,5 +1,6 @@
 package com.mirolio.universaltv.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,10 +31,6 @@ import java.util.ArrayList;
  * com.facebook.ads ad is tried first and StartApp second.
  */
 public class BigNativeAddWithAnimation {
-    /**
-     * Static, so it outlives each request and is shared by later calls.
-     */
-    static NativeAdDetails startBigNAtiveAd;
 
     /**
      * Asks for two ads but shows only the first.
@@ -48,11 +45,12 @@ public class BigNativeAddWithAnimation {
             @Override
             public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
                 ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds(); // get NativeAds list
-                // An empty list leaves the earlier static ad in place. If there is none, the calls
-                // below throw.
-                if (ads.size() > 0) {
-                    startBigNAtiveAd = ads.get(0);
+                // An empty list shows nothing, as a failed load does. Each request keeps its own
+                // ad, so the button below opens the ad it shows.
+                if (ads.size() == 0) {
+                    return;
                 }
+                final NativeAdDetails startBigNAtiveAd = ads.get(0);
                 LinearLayout adView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.large_start_app_native_ads, frameLayout, false);
                 frameLayout.addView(adView);
                 startBigNAtiveAd.sendImpression(context);
@@ -69,10 +67,14 @@ public class BigNativeAddWithAnimation {
                 btnDownload.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Opens the store listing for the ad's package. This needs an app that
-                        // handles market: links, otherwise startActivity throws.
+                        // Opens the store listing for the ad's package. Without an app that
+                        // handles market: links the tap does nothing.
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + startBigNAtiveAd.getPackacgeName()));
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
 

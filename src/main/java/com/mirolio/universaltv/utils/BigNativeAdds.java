@@ -1,5 +1,6 @@
 package com.mirolio.universaltv.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,10 +30,6 @@ import java.util.ArrayList;
  * first, then a StartApp native ad if that fails.
  */
 public class BigNativeAdds {
-    /**
-     * Static, shared by all calls and kept between requests.
-     */
-    static NativeAdDetails startBigNAtiveAd;
 
     /**
      * Two ads are requested but only the first is shown.
@@ -47,11 +44,12 @@ public class BigNativeAdds {
                     @Override
                     public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
                         ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds(); // get NativeAds list
-                        // An empty list leaves the earlier static ad in place. If there is none,
-                        // the calls below throw.
-                        if (ads.size() > 0) {
-                            startBigNAtiveAd = ads.get(0);
+                        // An empty list shows nothing, as a failed load does. Each request keeps
+                        // its own ad, so the button below opens the ad it shows.
+                        if (ads.size() == 0) {
+                            return;
                         }
+                        final NativeAdDetails startBigNAtiveAd = ads.get(0);
                         LinearLayout adView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.large_start_app_native_ads, frameLayout, false);
                         frameLayout.addView(adView);
                         startBigNAtiveAd.sendImpression(context);
@@ -68,10 +66,14 @@ public class BigNativeAdds {
                         btnDownload.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Opens the store listing for the ad's package. This needs an app
-                                // that handles market: links, otherwise startActivity throws.
+                                // Opens the store listing for the ad's package. Without an app
+                                // that handles market: links the tap does nothing.
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + startBigNAtiveAd.getPackacgeName()));
-                                context.startActivity(intent);
+                                try {
+                                    context.startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         });
                     }

@@ -59,7 +59,8 @@ public class MyAds {
     /**
      * Shows the first ready ad in the order Facebook, AdMob, StartApp; navigation then happens in
      * that ad's dismiss callback. When a cycle is active but nothing is ready, nothing is shown
-     * and no navigation happens. Without an active cycle it starts a fresh load instead.
+     * and no navigation happens. Without an active cycle there is no ad to show: it opens the
+     * destination at once and starts a fresh load, in the preload's "Fail" mode.
      */
     public static void AdShowQue(Context context, Activity act, Class dest, String fail) {
         mContext = context;
@@ -88,6 +89,8 @@ public class MyAds {
             }
         } else {
             Fail = fail;
+            changeActivity(act, dest);
+            Fail = "Fail";
             AdRequestFlag = true;
             AdLoadedFlag = true;
             loadFbInterstitialAd();
@@ -243,8 +246,8 @@ public class MyAds {
     }
 
     /**
-     * Called from AdShowQue after isReady(); hiding the ad navigates and restarts the
-     * Facebook-first cycle.
+     * Called from AdShowQue after isReady(); hiding the ad, or failing to show it, navigates and
+     * restarts the Facebook-first cycle.
      */
     private static void StartAppShowAds() {
         startAppAd.showAd(new AdDisplayListener() {
@@ -273,6 +276,8 @@ public class MyAds {
             @Override
             public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                 Log.e("Start", "adNotDisplayed");
+                // An ad that fails to show moves on as a hidden one does.
+                adHidden(ad);
             }
         });
     }

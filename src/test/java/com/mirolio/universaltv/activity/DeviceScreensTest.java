@@ -69,6 +69,15 @@ public class DeviceScreensTest extends AppTest {
             assertEquals(tile[2], list.getStringExtra("type"));
             assertTrue(option.isFinishing());
         }
+        // A StartApp ad that fails to show opens the list as its close would.
+        AdSettings.noFill = true;
+        AdRequest.noFill = true;
+        StartAppAd.noDisplay = true;
+        SelectOptionActivity startApp = start(SelectOptionActivity.class);
+        startApp.findViewById(R.id.imgAc).performClick();
+        idle();
+        assertEquals("ac", nextStarted(startApp).getStringExtra("type"));
+        AdSettings.noFill = AdRequest.noFill = StartAppAd.noDisplay = false;
         // The TV tile goes through the app's preloaded ad (MyAds, as SplashActivity starts it).
         MyAds.AdRequestQue(context(), null, SplashActivity.class, "FAIL");
         idle();

@@ -17,11 +17,14 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.facebook.ads.AdSettings;
+import com.google.android.gms.ads.AdRequest;
 import com.mirolio.universaltv.AppTest;
 import com.mirolio.universaltv.R;
 import com.mirolio.universaltv.helper.DBManager;
 import com.mirolio.universaltv.model.RemoteDetail;
 import com.mirolio.universaltv.utils.Common;
+import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,6 +71,16 @@ public class SavedRemotesTest extends AppTest {
         assertEquals(Arrays.asList("LG"), shown(grid));
         assertEquals(1, db.getAllRemote().size());
 
+        // A StartApp ad that fails to show opens the remote as its close would.
+        AdSettings.noFill = true;
+        AdRequest.noFill = true;
+        StartAppAd.noDisplay = true;
+        screen = start(AllRemoteActivity.class);
+        grid = screen.findViewById(R.id.listRemote);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertOpened(RemoteAcActivity.class, nextStarted(screen));
+
         screen.onBackPressed();
         assertOpened(SelectOptionActivity.class, nextStarted(screen));
     }
@@ -103,7 +116,7 @@ public class SavedRemotesTest extends AppTest {
 
         screen = start(SelectTheamActivity.class);
         screen.findViewById(R.id.btnApply).performClick();
-        assertEquals("2", theme(db));
+        assertEquals("1", theme(db));
     }
 
     static String theme(DBManager db) {

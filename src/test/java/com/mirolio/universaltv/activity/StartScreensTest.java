@@ -182,6 +182,8 @@ public class StartScreensTest extends AppTest {
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         List<String> before = tiles(grid);
         assertEquals("All Village map", before.get(2));
+        grid.getChildAt(0).findViewById(R.id.imageview).performClick();
+        assertEquals("market://details?id=com.mirolio.allsimussdcodes", nextStarted(skip).getDataString());
 
         grid.getChildAt(2).findViewById(R.id.imageview).performClick();
         Intent store = nextStarted(skip);
@@ -248,6 +250,8 @@ public class StartScreensTest extends AppTest {
         assertEquals(15, grid.getAdapter().getItemCount());
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals("All SIM USSD CODEs", tiles(grid).get(0));
+        grid.getChildAt(0).findViewById(R.id.imageview).performClick();
+        assertEquals("market://details?id=com.mirolio.allsimussdcodes", nextStarted(thanks).getDataString());
         thanks.findViewById(R.id.close).performClick();
         assertTrue(thanks.isFinishing());
     }

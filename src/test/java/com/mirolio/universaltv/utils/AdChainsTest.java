@@ -2,6 +2,7 @@ package com.mirolio.universaltv.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.mirolio.universaltv.activity.SplashActivity;
 import com.mirolio.universaltv.activity.ThankyouActivity;
 import com.mirolio.universaltv.twnact.TwnConnectingActivity;
 import com.mirolio.universaltv.twnact.TwnSelectTvActivity;
+import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import org.junit.After;
@@ -70,17 +72,22 @@ public class AdChainsTest extends AppTest {
     }
 
     @Test
-    public void myAdsWithNoFillAnywhereOpensTheDestinationAtOnceUnlessTheModeIsFail() {
+    public void myAdsWithNoFillAnywhereOpensTheDestinationAtOnce() {
         AdSettings.noFill = true;
         AdRequest.noFill = true;
         StartAppAd.noFill = true;
-        // Asked directly in the mode of the option screen's TV tile ("Fail" would open nothing).
+        // Asked directly in the mode of the option screen's TV tile.
         Activity source = Robolectric.buildActivity(Activity.class).setup().get();
         MyAds.AdShowQue(source, source, SelectOptionActivity.class, "FAIL");
         idle();
         assertEquals(SelectOptionActivity.class.getName(), nextStarted(source).getComponent().getClassName());
         assertTrue(source.isFinishing());
         assertFalse(MyAds.AdRequestFlag);
+        // The main screen's Start after a splash preload that found no ad, in mode "Fail".
+        MainActivity main = tapStartAfterSplash();
+        assertEquals(SelectOptionActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        idle();
+        assertNull(nextStarted(main));
     }
 
     @Test
@@ -140,6 +147,15 @@ public class AdChainsTest extends AppTest {
         Intent next = nextStarted(screen);
         assertEquals(TwnConnectingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Coby", next.getStringExtra("remote_name"));
+
+        // A later screen whose loads all fail goes straight on: the earlier ad's flag is gone.
+        AdRequest.noFill = true;
+        StartAppAd.noFill = true;
+        TwnCommon.adCounter = TwnCommon.counterLimit - 1;
+        screen = Robolectric.buildActivity(TwnSelectTvActivity.class).setup().get();
+        idle();
+        ((ListView) screen.findViewById(R.id.listTvBrand)).performItemClick(null, 0, 0);
+        assertEquals(TwnConnectingActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
     }
 
     @Test
@@ -173,5 +189,28 @@ public class AdChainsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(0f, main.findViewById(R.id.imgFree).getAlpha(), 0.001f);
         assertEquals(1f, container.getAlpha(), 0.001f);
+    }
+
+    @Test
+    public void startAppsBigNativeOpensItsOwnAdsStoreEvenBesideAnotherScreensAd() {
+        AdSettings.noFill = true;
+        Activity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        Activity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        first.findViewById(R.id.btnNativeCallAction).performClick();
+        second.findViewById(R.id.btnNativeCallAction).performClick();
+        assertNotEquals(nextStarted(first).getDataString(), nextStarted(second).getDataString());
+        // With no store on the phone the tap leaves the screen as it is.
+        shadowOf(first.getApplication()).checkActivities(true);
+        first.findViewById(R.id.btnNativeCallAction).performClick();
+        assertNull(nextStarted(first));
+
+        // A fill with no ads shows none and leaves imgFree.
+        StartAppNativeAd.noAds = true;
+        MainActivity empty = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(0, ((ViewGroup) empty.findViewById(R.id.nativeAddContainer)).getChildCount());
+        assertEquals(1f, empty.findViewById(R.id.imgFree).getAlpha(), 0.001f);
     }
 }

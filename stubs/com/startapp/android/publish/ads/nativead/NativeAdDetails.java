@@ -1,4 +1,5 @@
-// Stand-in for the StartApp SDK: not the real library. A placeholder native ad titled "Ad".
+// Stand-in for the StartApp SDK: not the real library. A placeholder native ad titled "Ad", each
+// with a package of its own.
 package com.startapp.android.publish.ads.nativead;
 
 import android.content.Context;
@@ -6,6 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 public class NativeAdDetails {
+    private static int made;
+    private final String packageName = "ad.placeholder" + ++made;
+
     public String getTitle() {
         return "Ad";
     }
@@ -15,7 +19,7 @@ public class NativeAdDetails {
     }
 
     public String getPackacgeName() {
-        return "ad.placeholder";
+        return packageName;
     }
 
     public Bitmap getImageBitmap() {
