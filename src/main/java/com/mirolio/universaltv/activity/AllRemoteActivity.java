@@ -211,11 +211,11 @@ public class AllRemoteActivity extends AppCompatActivity {
     }
 
     private void init() {
-        txtNoData = (TextView) findViewById(R.id.txtNoData);
-        listAllRemote = (GridView) findViewById(R.id.listRemote);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
+        txtNoData = findViewById(R.id.txtNoData);
+        listAllRemote = findViewById(R.id.listRemote);
+        imgBack = findViewById(R.id.imgBack);
         imgFree=findViewById(R.id.imgFree);
-        nativeAddContainer = (FrameLayout) findViewById(R.id.nativeAddContainer);
+        nativeAddContainer = findViewById(R.id.nativeAddContainer);
         bannerAddContainer = findViewById(R.id.bannerAddContainer);
 
     }

@@ -106,7 +106,7 @@ public class ConnectingActivity extends AppCompatActivity implements View.OnClic
         deleteDialog.setView(promptsView);
         // This local shadows the loadingView field, which keeps pointing at the spinner in the
         // activity layout.
-        final com.wang.avi.AVLoadingIndicatorView  loadingView = (com.wang.avi.AVLoadingIndicatorView) promptsView.findViewById(R.id.loadingView);
+        final com.wang.avi.AVLoadingIndicatorView  loadingView = promptsView.findViewById(R.id.loadingView);
         loadingView.show();
     }
 

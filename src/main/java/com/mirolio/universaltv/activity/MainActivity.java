@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         deleteDialog = builder.create();
         deleteDialog.setView(promptsView);
-        loadingView = (com.wang.avi.AVLoadingIndicatorView) promptsView.findViewById(R.id.loadingView);
+        loadingView = promptsView.findViewById(R.id.loadingView);
 
     }
 
@@ -146,8 +146,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void exitDialog() {
         LayoutInflater li = LayoutInflater.from(MainActivity.this);
         View promptsView = li.inflate(R.layout.custom_exit_dialog, null);
-        Button button_yes=(Button)promptsView.findViewById(R.id.btnYes);
-        Button button_no=(Button)promptsView.findViewById(R.id.btnNo);
+        Button button_yes=promptsView.findViewById(R.id.btnYes);
+        Button button_no=promptsView.findViewById(R.id.btnNo);
 
         FrameLayout nativeAddContainer=promptsView.findViewById(R.id.nativeAddContainer);
         ImageView imgFree=promptsView.findViewById(R.id.imgFree);

@@ -126,20 +126,20 @@ public class SelectOptionActivity extends AppCompatActivity implements View.OnCl
         View dialogLayout = inflater.inflate(R.layout.dialog_layout, null);
         deleteDialog = new AlertDialog.Builder(this).create();
         deleteDialog.setView(dialogLayout);
-        AVLoadingIndicatorView loadingIndicatorView = (AVLoadingIndicatorView) dialogLayout.findViewById(R.id.loadingView);
+        AVLoadingIndicatorView loadingIndicatorView = dialogLayout.findViewById(R.id.loadingView);
         loadingIndicatorView.show();
     }
 
     private void setDrwawerInit(View guillotineMenu) {
-        llTvRemote = (LinearLayout) guillotineMenu.findViewById(R.id.llTvRemote);
-        llTheam = (LinearLayout) guillotineMenu.findViewById(R.id.llTheam);
-        llHot = (LinearLayout) guillotineMenu.findViewById(R.id.llHot);
-        llCenter = (LinearLayout) guillotineMenu.findViewById(R.id.llCenter);
-        llMore = (LinearLayout) guillotineMenu.findViewById(R.id.llMore);
-        llAbout = (LinearLayout) guillotineMenu.findViewById(R.id.llAbout);
-        llPrivacy = (LinearLayout) guillotineMenu.findViewById(R.id.llPrivacy);
-        llVersion = (LinearLayout) guillotineMenu.findViewById(R.id.llVersion);
-        llMyRemote = (LinearLayout) guillotineMenu.findViewById(R.id.llMyRemote);
+        llTvRemote = guillotineMenu.findViewById(R.id.llTvRemote);
+        llTheam = guillotineMenu.findViewById(R.id.llTheam);
+        llHot = guillotineMenu.findViewById(R.id.llHot);
+        llCenter = guillotineMenu.findViewById(R.id.llCenter);
+        llMore = guillotineMenu.findViewById(R.id.llMore);
+        llAbout = guillotineMenu.findViewById(R.id.llAbout);
+        llPrivacy = guillotineMenu.findViewById(R.id.llPrivacy);
+        llVersion = guillotineMenu.findViewById(R.id.llVersion);
+        llMyRemote = guillotineMenu.findViewById(R.id.llMyRemote);
     }
 
     /**
@@ -166,20 +166,20 @@ public class SelectOptionActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void init() {
-        root = (FrameLayout) findViewById(R.id.root);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        contentHamburger = (ImageView) findViewById(R.id.content_hamburger);
-        imgTv = (ImageView) findViewById(R.id.imgTv);
-        imgBox = (ImageView) findViewById(R.id.imgBox);
-        imgAv = (ImageView) findViewById(R.id.imgAv);
-        imgAc = (ImageView) findViewById(R.id.imgAc);
-        imgDvd = (ImageView) findViewById(R.id.imgDvd);
-        imgPro = (ImageView) findViewById(R.id.imgPro);
-        imgCamera = (ImageView) findViewById(R.id.imgCamera);
-        nativeAddContainer = (FrameLayout) findViewById(R.id.nativeAddContainer);
-        bannerAddContainer = (RelativeLayout) findViewById(R.id.bannerAddContainer);
+        root = findViewById(R.id.root);
+        toolbar = findViewById(R.id.toolbar);
+        contentHamburger = findViewById(R.id.content_hamburger);
+        imgTv = findViewById(R.id.imgTv);
+        imgBox = findViewById(R.id.imgBox);
+        imgAv = findViewById(R.id.imgAv);
+        imgAc = findViewById(R.id.imgAc);
+        imgDvd = findViewById(R.id.imgDvd);
+        imgPro = findViewById(R.id.imgPro);
+        imgCamera = findViewById(R.id.imgCamera);
+        nativeAddContainer = findViewById(R.id.nativeAddContainer);
+        bannerAddContainer = findViewById(R.id.bannerAddContainer);
 
-        imgFree = (ImageView) findViewById(R.id.imgFree);
+        imgFree = findViewById(R.id.imgFree);
     }
 
 

@@ -49,8 +49,8 @@ public class SelectTheamActivity extends AppCompatActivity implements View.OnCli
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
-        CircleIndicator indicator = (CircleIndicator) findViewById(R.id.indicator);
-        ViewPager vpPager = (ViewPager) findViewById(R.id.vpPager);
+        CircleIndicator indicator = findViewById(R.id.indicator);
+        ViewPager vpPager = findViewById(R.id.vpPager);
         adapterViewPager = new MyPagerAdapter(getSupportFragmentManager());
         vpPager.setAdapter(adapterViewPager);
         indicator.setViewPager(vpPager);
@@ -85,9 +85,9 @@ public class SelectTheamActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void init() {
-        btnApply = (Button) findViewById(R.id.btnApply);
+        btnApply = findViewById(R.id.btnApply);
         dbManager = new DBManager(this);
-        nativeAddContainer = (FrameLayout) findViewById(R.id.nativeAddContainer);
+        nativeAddContainer = findViewById(R.id.nativeAddContainer);
     }
 
     /**

@@ -40,7 +40,7 @@ public class MoreAppBannerAdapter extends RecyclerView.Adapter<MoreAppBannerAdap
         public MyViewHolder(View view) {
             super(view);
             imageView = view.findViewById(R.id.imageview);
-            textView = (TextView) view.findViewById(R.id.text_vertival_image);
+            textView = view.findViewById(R.id.text_vertival_image);
         }
     }
 

@@ -82,7 +82,7 @@ public class TvListAdapter extends BaseAdapter {
         TextView tvTitle;
 
         public MyViewHolder(View item) {
-            tvTitle = (TextView) item.findViewById(R.id.txtTvBrandName);
+            tvTitle = item.findViewById(R.id.txtTvBrandName);
         }
     }
 }

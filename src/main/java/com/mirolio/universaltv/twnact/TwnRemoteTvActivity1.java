@@ -163,7 +163,7 @@ public class TwnRemoteTvActivity1 extends AppCompatActivity implements View.OnCl
     }
 
     private void init() {
-        btnOn = (ImageView) findViewById(R.id.btnOn);
+        btnOn = findViewById(R.id.btnOn);
         btnMute = findViewById(R.id.btnMute);
         btnChUp = findViewById(R.id.btnChUp);
         btnChDn = findViewById(R.id.btnChDn);
@@ -174,24 +174,24 @@ public class TwnRemoteTvActivity1 extends AppCompatActivity implements View.OnCl
         btnVlUp = findViewById(R.id.btnVlUp);
         btnVlDn = findViewById(R.id.btnVlDn);
 
-        one = (ImageView) findViewById(R.id.one);
-        two = (ImageView) findViewById(R.id.two);
-        three = (ImageView) findViewById(R.id.three);
-        four = (ImageView) findViewById(R.id.four);
-        five = (ImageView) findViewById(R.id.five);
-        six = (ImageView) findViewById(R.id.six);
-        seven = (ImageView) findViewById(R.id.seven);
-        eight = (ImageView) findViewById(R.id.eight);
-        nine = (ImageView) findViewById(R.id.nine);
-        zero = (ImageView) findViewById(R.id.zero);
-        menu = (ImageView) findViewById(R.id.menu);
-        enter = (ImageView) findViewById(R.id.enter);
+        one = findViewById(R.id.one);
+        two = findViewById(R.id.two);
+        three = findViewById(R.id.three);
+        four = findViewById(R.id.four);
+        five = findViewById(R.id.five);
+        six = findViewById(R.id.six);
+        seven = findViewById(R.id.seven);
+        eight = findViewById(R.id.eight);
+        nine = findViewById(R.id.nine);
+        zero = findViewById(R.id.zero);
+        menu = findViewById(R.id.menu);
+        enter = findViewById(R.id.enter);
 
-        rlCh = (RelativeLayout) findViewById(R.id.rlCh);
-        imgCh = (ImageView) findViewById(R.id.imgCh);
-        rlRound = (RelativeLayout) findViewById(R.id.rlRound);
-        rlVol = (RelativeLayout) findViewById(R.id.rlVol);
-        imgVol = (ImageView) findViewById(R.id.imgVol);
+        rlCh = findViewById(R.id.rlCh);
+        imgCh = findViewById(R.id.imgCh);
+        rlRound = findViewById(R.id.rlRound);
+        rlVol = findViewById(R.id.rlVol);
+        imgVol = findViewById(R.id.imgVol);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

@@ -154,7 +154,7 @@ public class TwnSecRemoteTvActivity extends AppCompatActivity implements View.On
     }
 
     private void init() {
-        btnOn = (Button) findViewById(R.id.btnOn);
+        btnOn = findViewById(R.id.btnOn);
         btnMute = findViewById(R.id.btnMute);
         btnChUp = findViewById(R.id.btnChUp);
         btnChDn = findViewById(R.id.btnChDn);
@@ -165,23 +165,23 @@ public class TwnSecRemoteTvActivity extends AppCompatActivity implements View.On
         btnVlUp = findViewById(R.id.btnVlUp);
         btnVlDn = findViewById(R.id.btnVlDn);
 
-        one = (LinearLayout) findViewById(R.id.one);
-        two = (LinearLayout) findViewById(R.id.two);
-        three = (LinearLayout) findViewById(R.id.three);
-        four = (LinearLayout) findViewById(R.id.four);
-        five = (LinearLayout) findViewById(R.id.five);
-        six = (LinearLayout) findViewById(R.id.six);
-        seven = (LinearLayout) findViewById(R.id.seven);
-        eight = (LinearLayout) findViewById(R.id.eight);
-        nine = (LinearLayout) findViewById(R.id.nine);
-        zero = (LinearLayout) findViewById(R.id.zero);
+        one = findViewById(R.id.one);
+        two = findViewById(R.id.two);
+        three = findViewById(R.id.three);
+        four = findViewById(R.id.four);
+        five = findViewById(R.id.five);
+        six = findViewById(R.id.six);
+        seven = findViewById(R.id.seven);
+        eight = findViewById(R.id.eight);
+        nine = findViewById(R.id.nine);
+        zero = findViewById(R.id.zero);
 
-        rlCh = (RelativeLayout) findViewById(R.id.rlCh);
-        imgCh = (ImageView) findViewById(R.id.imgCh);
-        rlRound = (RelativeLayout) findViewById(R.id.rlRound);
-        rlVol = (RelativeLayout) findViewById(R.id.rlVol);
-        imgVol = (ImageView) findViewById(R.id.imgVol);
-        enter = (ImageView) findViewById(R.id.enter);
+        rlCh = findViewById(R.id.rlCh);
+        imgCh = findViewById(R.id.imgCh);
+        rlRound = findViewById(R.id.rlRound);
+        rlVol = findViewById(R.id.rlVol);
+        imgVol = findViewById(R.id.imgVol);
+        enter = findViewById(R.id.enter);
     }
 
     /**

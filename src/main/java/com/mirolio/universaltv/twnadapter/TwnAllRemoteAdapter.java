@@ -74,9 +74,9 @@ public class TwnAllRemoteAdapter extends BaseAdapter {
         ImageView imgIcon;
 
         public MyViewHolder(View item) {
-            tvTitle = (TextView) item.findViewById(R.id.txtTvBrandName);
+            tvTitle = item.findViewById(R.id.txtTvBrandName);
 
-            imgIcon = (ImageView) item.findViewById(R.id.imgIcon);
+            imgIcon = item.findViewById(R.id.imgIcon);
         }
     }
 

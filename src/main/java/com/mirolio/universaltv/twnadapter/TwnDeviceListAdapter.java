@@ -74,7 +74,7 @@ public class TwnDeviceListAdapter extends BaseAdapter {
         TextView tvTitle;
 
         public MyViewHolder(View item) {
-            tvTitle = (TextView) item.findViewById(R.id.txtName);
+            tvTitle = item.findViewById(R.id.txtName);
         }
     }
 

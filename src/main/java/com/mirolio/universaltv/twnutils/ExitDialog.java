@@ -48,7 +48,7 @@ public class ExitDialog extends Dialog {
         setContentView(R.layout.exitdialogue);
         resizeDialog();
         dialog = getWindow().getDecorView().findViewById(android.R.id.content);
-        nativebanner = (FrameLayout) findViewById(R.id.nativebanner);
+        nativebanner = findViewById(R.id.nativebanner);
 
         findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -86,14 +86,14 @@ public class ExitDialog extends Dialog {
                 }
                 LinearLayout adView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.exitfbcustomads, BannerContainer, false);
                 BannerContainer.addView(adView);
-                AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
-                LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
+                LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(context, MainActivity.ExitnativeAd, true);
                 adChoicesContainer.addView(adChoicesView, 0);
                 nativeAdTitle.setText(MainActivity.ExitnativeAd.getAdvertiserName());
@@ -123,10 +123,10 @@ public class ExitDialog extends Dialog {
                 LinearLayout adView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.startapplargenative, BannerContainer, false);
                 BannerContainer.addView(adView);
                 snativeAd.sendImpression(context);
-                ImageView imgFreeApp = (ImageView) adView.findViewById(R.id.imgFreeApp);
-                TextView txtFreeApp = (TextView) adView.findViewById(R.id.txtFreeApp);
-                TextView txtDesc = (TextView) adView.findViewById(R.id.txtDesc);
-                Button btnDownload = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                ImageView imgFreeApp = adView.findViewById(R.id.imgFreeApp);
+                TextView txtFreeApp = adView.findViewById(R.id.txtFreeApp);
+                TextView txtDesc = adView.findViewById(R.id.txtDesc);
+                Button btnDownload = adView.findViewById(R.id.native_ad_call_to_action);
                 imgFreeApp.setEnabled(true);
                 txtFreeApp.setEnabled(true);
                 imgFreeApp.setImageBitmap(snativeAd.getImageBitmap());

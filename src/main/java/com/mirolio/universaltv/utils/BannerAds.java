@@ -95,16 +95,16 @@ public class BannerAds {
                     LinearLayout adView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.custom_small_native_adds, BannerContainer, false);
                     // The native layout is added on top of any views already in the container.
                     BannerContainer.addView(adView);
-                    RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.rlAdChoiceContainer);
+                    RelativeLayout adChoicesContainer = adView.findViewById(R.id.rlAdChoiceContainer);
                     AdChoicesView adChoicesView = new AdChoicesView(context, adMobNativeBannerAd, true);
                     adChoicesContainer.addView(adChoicesView, 0);
 
                     // Create native UI using the ad metadata.
-                    TextView txtNativeTitle = (TextView) adView.findViewById(R.id.txtNativeTitle);
-                    TextView txtSocialContext = (TextView) adView.findViewById(R.id.txtSocialContext);
-                    TextView txtSponsoredLabel = (TextView) adView.findViewById(R.id.txtSponsoredLabel);
-                    AdIconView adIconView = (AdIconView) adView.findViewById(R.id.adIconView);
-                    Button btnAdCallAction = (Button) adView.findViewById(R.id.btnAdCallAction);
+                    TextView txtNativeTitle = adView.findViewById(R.id.txtNativeTitle);
+                    TextView txtSocialContext = adView.findViewById(R.id.txtSocialContext);
+                    TextView txtSponsoredLabel = adView.findViewById(R.id.txtSponsoredLabel);
+                    AdIconView adIconView = adView.findViewById(R.id.adIconView);
+                    Button btnAdCallAction = adView.findViewById(R.id.btnAdCallAction);
 
                     // Set the Text.
                     btnAdCallAction.setText(adMobNativeBannerAd.getAdCallToAction());

@@ -53,10 +53,10 @@ public class BigNativeAdds {
                         LinearLayout adView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.large_start_app_native_ads, frameLayout, false);
                         frameLayout.addView(adView);
                         startBigNAtiveAd.sendImpression(context);
-                        ImageView imgFreeApp = (ImageView) adView.findViewById(R.id.imgStartFreeApp);
-                        TextView txtFreeApp = (TextView) adView.findViewById(R.id.txtStartFreeApp);
-                        TextView txtDesc = (TextView) adView.findViewById(R.id.txtStartDesc);
-                        Button btnDownload = (Button) adView.findViewById(R.id.btnNativeCallAction);
+                        ImageView imgFreeApp = adView.findViewById(R.id.imgStartFreeApp);
+                        TextView txtFreeApp = adView.findViewById(R.id.txtStartFreeApp);
+                        TextView txtDesc = adView.findViewById(R.id.txtStartDesc);
+                        Button btnDownload = adView.findViewById(R.id.btnNativeCallAction);
                         imgFreeApp.setEnabled(true);
                         txtFreeApp.setEnabled(true);
                         imgFreeApp.setImageBitmap(startBigNAtiveAd.getImageBitmap());

@@ -54,14 +54,14 @@ public class SmallNativeAdds {
                     nativeBannerAd.unregisterView();
                     LinearLayout adView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.custom_small_native_adds, BannerContainer, false);
                     BannerContainer.addView(adView);
-                    RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.rlAdChoiceContainer);
+                    RelativeLayout adChoicesContainer = adView.findViewById(R.id.rlAdChoiceContainer);
                     adChoicesContainer.addView(new AdChoicesView(context, nativeBannerAd, true), 0);
 
-                    TextView txtNativeTitle = (TextView) adView.findViewById(R.id.txtNativeTitle);
-                    TextView txtSocialContext = (TextView) adView.findViewById(R.id.txtSocialContext);
-                    TextView txtSponsoredLabel = (TextView) adView.findViewById(R.id.txtSponsoredLabel);
-                    AdIconView adIconView = (AdIconView) adView.findViewById(R.id.adIconView);
-                    Button btnAdCallAction = (Button) adView.findViewById(R.id.btnAdCallAction);
+                    TextView txtNativeTitle = adView.findViewById(R.id.txtNativeTitle);
+                    TextView txtSocialContext = adView.findViewById(R.id.txtSocialContext);
+                    TextView txtSponsoredLabel = adView.findViewById(R.id.txtSponsoredLabel);
+                    AdIconView adIconView = adView.findViewById(R.id.adIconView);
+                    Button btnAdCallAction = adView.findViewById(R.id.btnAdCallAction);
 
                     btnAdCallAction.setText(nativeBannerAd.getAdCallToAction());
                     btnAdCallAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
