@@ -9,7 +9,7 @@ import android.content.Context;
 
 import com.facebook.ads.internal.adapters.AdAdapter;
 import com.facebook.ads.internal.adapters.i;
-import com.facebook.ads.internal.b.a_2;
+import com.facebook.ads.internal.b.a;
 import com.facebook.ads.internal.b.b;
 import com.facebook.ads.internal.b.g;
 
@@ -32,8 +32,8 @@ public class InterstitialAd implements Ad {
     @Override
     public void loadAd() {
         loaded = false;
-        loadStep = new g(context, new a_2(placementId));
-        loadStep.c_3 = new b() {
+        loadStep = new g(context, new a(placementId));
+        loadStep.c = new b() {
             @Override
             public void a(AdAdapter adapter) {
                 loaded = true;
@@ -72,7 +72,7 @@ public class InterstitialAd implements Ad {
             }
 
             @Override
-            public void a(com.facebook.ads.internal.protocol.a_2 error) {
+            public void a(com.facebook.ads.internal.protocol.a error) {
                 if (listener != null) {
                     listener.onError(InterstitialAd.this, new AdError(error.b()));
                 }

@@ -39,7 +39,7 @@ public abstract class AppTest {
         StartAppNativeAd.noAds = false;
         i.silent = false;
         com.facebook.ads.internal.m.c.timeout = 30000;
-        com.facebook.ads.internal.m.a_2.urls.clear();
+        com.facebook.ads.internal.m.a.urls.clear();
         MyAds.AdRequestFlag = false;
         MyAds.AdLoadedFlag = false;
         Common.activityname = "";

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.internal.protocol.AdErrorType;
-import com.facebook.ads.internal.protocol.a_2;
+import com.facebook.ads.internal.protocol.a;
 
 import java.util.Map;
 import java.util.function.Predicate;
@@ -33,7 +33,7 @@ public class i implements AdAdapter {
             @Override
             public void run() {
                 if (AdSettings.noFill) {
-                    listener.a(i.this, new a_2(AdErrorType.NO_FILL, "No fill"));
+                    listener.a(i.this, new a(AdErrorType.NO_FILL, "No fill"));
                 } else {
                     loaded = true;
                     listener.a(i.this);

@@ -7,7 +7,7 @@ public interface q {
     void a(i adapter);
 
     /** Failed to load. */
-    void a(i adapter, com.facebook.ads.internal.protocol.a_2 error);
+    void a(i adapter, com.facebook.ads.internal.protocol.a error);
 
     /** Impression. */
     void b(i adapter);

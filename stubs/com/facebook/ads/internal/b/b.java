@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network SDK: not the real library. The listener of a load
-// step (its field c_3); com.facebook.ads.InterstitialAd passes these on to the app's listener.
+// step (its field c); com.facebook.ads.InterstitialAd passes these on to the app's listener.
 package com.facebook.ads.internal.b;
 
 import com.facebook.ads.internal.adapters.AdAdapter;
@@ -16,5 +16,5 @@ public interface b {
     void a();
 
     /** The load ended without an ad. */
-    void a(com.facebook.ads.internal.protocol.a_2 error);
+    void a(com.facebook.ads.internal.protocol.a error);
 }

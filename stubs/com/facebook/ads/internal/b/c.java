@@ -1,8 +1,8 @@
 // Stand-in for the Facebook Audience Network SDK: not the real library. The base of a load step
 // such as com.facebook.ads.internal.b.g, with the members g uses. load() checks c(), then has the
-// subclass load a new stand-in adapter (e_3) with the placement's timeout and report URLs
-// (internal.m.c, internal.m.a_2); show() runs the subclass's display step a(). A dropped adapter
-// (failed or timed out) is followed by i(), which reports "No fill" to the listener c_3.
+// subclass load a new stand-in adapter (e) with the placement's timeout and report URLs
+// (internal.m.c, internal.m.a); show() runs the subclass's display step a(). A dropped adapter
+// (failed or timed out) is followed by i(), which reports "No fill" to the listener c.
 package com.facebook.ads.internal.b;
 
 import android.content.Context;
@@ -20,23 +20,23 @@ import java.util.Map;
 public abstract class c {
     /** The adapter whose ad loaded; set by the subclass. */
     public AdAdapter f;
-    public final Context b_3;
-    public b c_3;
+    public final Context b;
+    public b c;
     /** The adapter whose results are accepted; null once it is dropped. */
-    public AdAdapter e_3;
+    public AdAdapter e;
     /** The placement id handed to the adapter. */
-    public final String g_3;
-    public final a_2 h;
+    public final String g;
+    public final a h;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public c(Context context, a_2 adConfig) {
-        this.b_3 = context;
+    public c(Context context, a adConfig) {
+        this.b = context;
         this.h = adConfig;
-        this.g_3 = adConfig.placementId;
+        this.g = adConfig.placementId;
     }
 
     public void load() {
-        final com.facebook.ads.internal.protocol.a_2 error = c();
+        final com.facebook.ads.internal.protocol.a error = c();
         if (error != null) {
             handler.post(new Runnable() {
                 @Override
@@ -46,8 +46,8 @@ public abstract class c {
             });
             return;
         }
-        e_3 = new i();
-        a(e_3, new com.facebook.ads.internal.m.c(), new com.facebook.ads.internal.m.a_2(), new HashMap<String, Object>());
+        e = new i();
+        a(e, new com.facebook.ads.internal.m.c(), new com.facebook.ads.internal.m.a(), new HashMap<String, Object>());
     }
 
     public void show() {
@@ -63,8 +63,8 @@ public abstract class c {
 
     /** Drops an adapter that failed or timed out: its later results are ignored. */
     public void a(AdAdapter adapter) {
-        if (adapter == e_3) {
-            e_3 = null;
+        if (adapter == e) {
+            e = null;
         }
     }
 
@@ -79,12 +79,12 @@ public abstract class c {
     }
 
     protected void a(String message) {
-        a(new com.facebook.ads.internal.protocol.a_2(AdErrorType.NO_FILL, message));
+        a(new com.facebook.ads.internal.protocol.a(AdErrorType.NO_FILL, message));
     }
 
-    public void a(com.facebook.ads.internal.protocol.a_2 error) {
-        if (c_3 != null) {
-            c_3.a(error);
+    public void a(com.facebook.ads.internal.protocol.a error) {
+        if (c != null) {
+            c.a(error);
         }
     }
 
@@ -92,8 +92,8 @@ public abstract class c {
     protected abstract void a();
 
     /** Load step. */
-    protected abstract void a(AdAdapter adAdapter, com.facebook.ads.internal.m.c placement, com.facebook.ads.internal.m.a_2 adData, Map<String, Object> extras);
+    protected abstract void a(AdAdapter adAdapter, com.facebook.ads.internal.m.c placement, com.facebook.ads.internal.m.a adData, Map<String, Object> extras);
 
     /** An error that stops the load before it starts, or null. */
-    abstract com.facebook.ads.internal.protocol.a_2 c();
+    abstract com.facebook.ads.internal.protocol.a c();
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class e {
     /** A setup problem to report instead of a load error, or null: the stand-in has none. */
-    public static com.facebook.ads.internal.protocol.a_2 a(Context context, Integer first, Integer second) {
+    public static com.facebook.ads.internal.protocol.a a(Context context, Integer first, Integer second) {
         return null;
     }
 }

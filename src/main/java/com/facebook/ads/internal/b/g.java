@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class g extends c {
 
-    public g(Context context, a_2 adConfig) {
+    public g(Context context, a adConfig) {
         super(context, adConfig);
     }
 
@@ -33,12 +33,12 @@ public class g extends c {
         if(!interstitialAdapter.A()) {
             throw new IllegalStateException("ad is not ready or already displayed");
         } else {
-            c_3.a(interstitialAdapter);
+            c.a(interstitialAdapter);
         }
     }
 
     @Override
-    protected void a(final AdAdapter adAdapter, com.facebook.ads.internal.m.c placement, final com.facebook.ads.internal.m.a_2 adData, Map<String, Object> extras) {
+    protected void a(final AdAdapter adAdapter, com.facebook.ads.internal.m.c placement, final com.facebook.ads.internal.m.a adData, Map<String, Object> extras) {
         final i adapter = (i)adAdapter;
         final long startTime = System.currentTimeMillis();
         // Timeout report: sends delay since start in ms, error "-1" and msg "timeout" to every
@@ -58,7 +58,7 @@ public class g extends c {
 
                     while(iterator.hasNext()) {
                         String url = (String)iterator.next();
-                        (new com.facebook.ads.internal.w.e.e(g.this.b_3, params)).execute(new String[]{url});
+                        (new com.facebook.ads.internal.w.e.e(g.this.b, params)).execute(new String[]{url});
                     }
                 }
 
@@ -68,7 +68,7 @@ public class g extends c {
         // The delay comes from placement.a().j(). Both result callbacks remove this runnable, so a
         // result that arrives first cancels the timeout report.
         this.j().postDelayed(timeoutRunnable, placement.a().j());
-        adapter.a(this.b_3, new q() {
+        adapter.a(this.b, new q() {
             // Each flag lets one kind of report go out at most once for this load, even if its
             // callback repeats.
             boolean a = false;
@@ -77,11 +77,11 @@ public class g extends c {
 
             @Override
             public void a(i loadedAdapter) {
-                // Results from any adapter other than e_3 are ignored.
-                if(loadedAdapter == g.this.e_3) {
+                // Results from any adapter other than e are ignored.
+                if(loadedAdapter == g.this.e) {
                     g.this.j().removeCallbacks(timeoutRunnable);
                     g.this.f = loadedAdapter;
-                    g.this.c_3.a((AdAdapter)loadedAdapter);
+                    g.this.c.a((AdAdapter)loadedAdapter);
                     if(!this.a) {
                         this.a = true;
                         HashMap params = new HashMap();
@@ -92,7 +92,7 @@ public class g extends c {
 
                             while(iterator.hasNext()) {
                                 String url = (String)iterator.next();
-                                (new com.facebook.ads.internal.w.e.e(g.this.b_3, params)).execute(new String[]{url});
+                                (new com.facebook.ads.internal.w.e.e(g.this.b, params)).execute(new String[]{url});
                             }
                         }
                     }
@@ -101,8 +101,8 @@ public class g extends c {
             }
 
             @Override
-            public void a(i failedAdapter, com.facebook.ads.internal.protocol.a_2 error) {
-                if(failedAdapter == g.this.e_3) {
+            public void a(i failedAdapter, com.facebook.ads.internal.protocol.a error) {
+                if(failedAdapter == g.this.e) {
                     g.this.j().removeCallbacks(timeoutRunnable);
                     g.this.a(failedAdapter);
                     // Shares flag a with the success callback, so whichever result arrives first
@@ -120,7 +120,7 @@ public class g extends c {
 
                             while(iterator.hasNext()) {
                                 String url = (String)iterator.next();
-                                (new com.facebook.ads.internal.w.e.e(g.this.b_3, params)).execute(new String[]{url});
+                                (new com.facebook.ads.internal.w.e.e(g.this.b, params)).execute(new String[]{url});
                             }
                         }
 
@@ -140,7 +140,7 @@ public class g extends c {
 
                         while(iterator.hasNext()) {
                             String url = (String)iterator.next();
-                            (new com.facebook.ads.internal.w.e.e(g.this.b_3, (Map)null)).execute(new String[]{url});
+                            (new com.facebook.ads.internal.w.e.e(g.this.b, null)).execute(new String[]{url});
                         }
                     }
 
@@ -157,27 +157,27 @@ public class g extends c {
 
                         while(iterator.hasNext()) {
                             String url = (String)iterator.next();
-                            (new com.facebook.ads.internal.w.e.e(g.this.b_3, (Map)null)).execute(new String[]{url});
+                            (new com.facebook.ads.internal.w.e.e(g.this.b, null)).execute(new String[]{url});
                         }
                     }
 
                 }
-                // c_3.a() runs on every click, although the CLICK URLs are sent only for the
+                // c.a() runs on every click, although the CLICK URLs are sent only for the
                 // first.
-                if (g.this.c_3 != null) {
-                    g.this.c_3.a();
+                if (g.this.c != null) {
+                    g.this.c.a();
                 }
             }
-        }, this.g_3, extras, NativeAdBase.getViewTraversalPredicate());
+        }, this.g, extras, NativeAdBase.getViewTraversalPredicate());
     }
 
     /**
-     * Uses the result of e.a(b_3, 0, 1) as the error when it is non-null; otherwise hands the
+     * Uses the result of e.a(b, 0, 1) as the error when it is non-null; otherwise hands the
      * message to the superclass.
      */
     @Override
     protected void a(String message) {
-        com.facebook.ads.internal.protocol.a_2 error = e.a(this.b_3, Integer.valueOf(0), Integer.valueOf(1));
+        com.facebook.ads.internal.protocol.a error = com.facebook.ads.internal.b.e.a(this.b, 0, 1);
         if(error != null) {
             this.a(error);
         } else {
@@ -192,7 +192,7 @@ public class g extends c {
      */
     @Override
     @Nullable
-    com.facebook.ads.internal.protocol.a_2 c() {
+    com.facebook.ads.internal.protocol.a c() {
         com.facebook.ads.internal.t.d clearTextPolicy = this.h.h;
         if(clearTextPolicy == null) {
             return null;
@@ -201,9 +201,7 @@ public class g extends c {
         } else if(this.d()) {
             return null;
         } else {
-            com.facebook.ads.internal.protocol.a_2 error;
-            error = new com.facebook.ads.internal.protocol.a_2(AdErrorType.CLEAR_TEXT_SUPPORT_NOT_ALLOWED, "");
-            return error;
+            return new com.facebook.ads.internal.protocol.a(AdErrorType.CLEAR_TEXT_SUPPORT_NOT_ALLOWED, "");
         }
     }
 }

@@ -46,7 +46,7 @@ public class gTest extends AppTest {
         });
         server.start();
         for (e event : e.values()) {
-            com.facebook.ads.internal.m.a_2.urls.put(event, Collections.singletonList(
+            com.facebook.ads.internal.m.a.urls.put(event, Collections.singletonList(
                     "http://127.0.0.1:" + server.getAddress().getPort() + "/" + event));
         }
     }
@@ -145,8 +145,8 @@ public class gTest extends AppTest {
 
     @Test
     public void onlyTheFirstClickSendsTheClickReport() throws Exception {
-        g step = new g(context(), new a_2("placement"));
-        step.c_3 = new b() {
+        g step = new g(context(), new a("placement"));
+        step.c = new b() {
             public void a(AdAdapter adapter) {
             }
 
@@ -157,7 +157,7 @@ public class gTest extends AppTest {
                 events.append("clicked;");
             }
 
-            public void a(com.facebook.ads.internal.protocol.a_2 error) {
+            public void a(com.facebook.ads.internal.protocol.a error) {
             }
         };
         step.load();

@@ -5,11 +5,11 @@ package com.facebook.ads.internal.b;
 
 import com.facebook.ads.internal.t.d;
 
-public class a_2 {
+public class a {
     public final String placementId;
     public d h = d.NONE;
 
-    public a_2(String placementId) {
+    public a(String placementId) {
         this.placementId = placementId;
     }
 }

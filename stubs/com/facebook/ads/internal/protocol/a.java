@@ -2,11 +2,11 @@
 // b() its message.
 package com.facebook.ads.internal.protocol;
 
-public class a_2 {
+public class a {
     private final AdErrorType type;
     private final String message;
 
-    public a_2(AdErrorType type, String message) {
+    public a(AdErrorType type, String message) {
         this.type = type;
         this.message = message;
     }

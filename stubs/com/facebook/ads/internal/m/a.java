@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network SDK: not the real library. An ad's data: its report
-// URLs per event. Test hook: a_2.urls, empty unless a test puts a list in it.
+// URLs per event. Test hook: a.urls, empty unless a test puts a list in it.
 package com.facebook.ads.internal.m;
 
 import java.util.Collections;
@@ -7,7 +7,7 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-public class a_2 {
+public class a {
     /** Set only by tests. */
     public static final Map<e, List<String>> urls = new EnumMap<>(e.class);
 
