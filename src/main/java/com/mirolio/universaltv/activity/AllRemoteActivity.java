@@ -58,7 +58,7 @@ public class AllRemoteActivity extends AppCompatActivity {
     AllRemoteAdapter allRemoteAdapter;
     TextView txtNoData;
     ConnectionDetector cd;
-    AlertDialog deleteDialog;
+    AlertDialog progressDialog;
     String type;
     /**
      * Each flag is true only while that network's interstitial has loaded. A tap checks Facebook,
@@ -97,8 +97,8 @@ public class AllRemoteActivity extends AppCompatActivity {
 
     private void loadingDialog() {
         View progressview = LayoutInflater.from(this).inflate(R.layout.dialog_layout, null);
-        deleteDialog = new AlertDialog.Builder(this).create();
-        deleteDialog.setView(progressview);
+        progressDialog = new AlertDialog.Builder(this).create();
+        progressDialog.setView(progressview);
         AVLoadingIndicatorView loadingView = progressview.findViewById(R.id.loadingView);
         loadingView.show();
 
@@ -156,7 +156,7 @@ public class AllRemoteActivity extends AppCompatActivity {
                             public void onClick(DialogInterface dialog, int which)
                             {
                                 dbManager.open();
-                                dbManager.deleteTitle(remoteDetails.get(position).getName());
+                                dbManager.deleteRemote(remoteDetails.get(position).getName());
                                 // Reloading rebuilds the list and adapter, so tap positions keep
                                 // indexing the current remoteDetails after a delete.
                                 getData();

@@ -46,7 +46,7 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
  */
 public class ConnectingActivity extends AppCompatActivity implements View.OnClickListener{
 
-    LinearLayout llCOnnecting,llConnectingDevice;
+    LinearLayout llConnecting,llConnectingDevice;
     ImageView imgFree,imgBack,imgDest;
     RelativeLayout bannerAddContainer;
     TextView txtHeader;
@@ -59,7 +59,7 @@ public class ConnectingActivity extends AppCompatActivity implements View.OnClic
     ConnectionDetector cd;
     String name;
     private StartAppAd startAppAd ;
-    AlertDialog deleteDialog;
+    AlertDialog progressDialog;
     com.facebook.ads.InterstitialAd interstitialAd;
     String type;
     FrameLayout nativeAddContainer;
@@ -87,7 +87,7 @@ public class ConnectingActivity extends AppCompatActivity implements View.OnClic
         // binds.
         init();
         setHeaderName();
-        setTyepImage();
+        setTypeImage();
         setListener();
         startLoading();
         BigNativeAddWithAnimation.NativeBannerAdd(ConnectingActivity.this,nativeAddContainer,imgFree);
@@ -102,8 +102,8 @@ public class ConnectingActivity extends AppCompatActivity implements View.OnClic
         LayoutInflater li = LayoutInflater.from(ConnectingActivity.this);
         View promptsView = li.inflate(R.layout.dialog_layout, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(ConnectingActivity.this);
-        deleteDialog = builder.create();
-        deleteDialog.setView(promptsView);
+        progressDialog = builder.create();
+        progressDialog.setView(promptsView);
         // This local shadows the loadingView field, which keeps pointing at the spinner in the
         // activity layout.
         final com.wang.avi.AVLoadingIndicatorView  loadingView = promptsView.findViewById(R.id.loadingView);
@@ -121,15 +121,15 @@ public class ConnectingActivity extends AppCompatActivity implements View.OnClic
     private void startLoading() {
 
         loadingView.show();
-        // After 5000 ms the spinner hides and llCOnnecting is shown with a 2000 ms entrance, while
+        // After 5000 ms the spinner hides and llConnecting is shown with a 2000 ms entrance, while
         // llConnectingDevice fades out over the same 2000 ms.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadingView.hide();
-                llCOnnecting.setVisibility(View.VISIBLE);
+                llConnecting.setVisibility(View.VISIBLE);
                 ViewAnimator viewAnimator = new ViewAnimator();
-                viewAnimator.addAnimationBuilder(llCOnnecting)
+                viewAnimator.addAnimationBuilder(llConnecting)
                         .duration(2000)
                         .newsPaper()
                         .start();
@@ -142,11 +142,11 @@ public class ConnectingActivity extends AppCompatActivity implements View.OnClic
 
     private void setListener() {
         imgBack.setOnClickListener(this);
-        llCOnnecting.setOnClickListener(this);
+        llConnecting.setOnClickListener(this);
     }
 
     private void init() {
-        llCOnnecting=findViewById(R.id.llConnecting);
+        llConnecting=findViewById(R.id.llConnecting);
         llConnectingDevice=findViewById(R.id.llConnectingDevice);
         loadingView=findViewById(R.id.loadingView);
         imgBack=findViewById(R.id.imgBack);
@@ -158,7 +158,7 @@ public class ConnectingActivity extends AppCompatActivity implements View.OnClic
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private void setTyepImage() {
+    private void setTypeImage() {
     }
 
     @Override
@@ -296,7 +296,7 @@ public class ConnectingActivity extends AppCompatActivity implements View.OnClic
 
                 try{
                     // A failed dismiss is only logged, so fbflag is still set below.
-                    deleteDialog.dismiss();
+                    progressDialog.dismiss();
                 }catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * callbacks in NativeAdd and ExitCustomSmallNativeStartAdd set it.
      */
     public static int flag=0;
-    AlertDialog deleteDialog;
+    AlertDialog progressDialog;
     com.wang.avi.AVLoadingIndicatorView loadingView;
     FrameLayout nativeAddContainer;
     RelativeLayout bannerAddContainer;
@@ -83,8 +83,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LayoutInflater li = LayoutInflater.from(MainActivity.this);
         View promptsView = li.inflate(R.layout.dialog_layout, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-        deleteDialog = builder.create();
-        deleteDialog.setView(promptsView);
+        progressDialog = builder.create();
+        progressDialog.setView(promptsView);
         loadingView = promptsView.findViewById(R.id.loadingView);
 
     }
@@ -155,9 +155,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The exit dialog fills its own ad containers, separate from the ones on the screen.
         BigNativeAddWithAnimation.NativeBannerAdd(MainActivity.this,nativeAddContainer,imgFree);
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-        final AlertDialog deleteDialog = builder.create();
+        final AlertDialog dialog = builder.create();
 
-        deleteDialog.setView(promptsView);
+        dialog.setView(promptsView);
 
         button_yes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,11 +173,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         button_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
-        deleteDialog.show();
+        dialog.show();
 
     }
 

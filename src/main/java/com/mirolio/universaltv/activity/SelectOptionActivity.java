@@ -64,7 +64,7 @@ public class SelectOptionActivity extends AppCompatActivity implements View.OnCl
     FrameLayout nativeAddContainer;
     RelativeLayout bannerAddContainer;
     LinearLayout llTvRemote, llTheam, llHot, llCenter, llMore, llAbout, llPrivacy, llVersion, llMyRemote;
-    AlertDialog deleteDialog;
+    AlertDialog progressDialog;
     Activity activity;
 
     /**
@@ -110,7 +110,7 @@ public class SelectOptionActivity extends AppCompatActivity implements View.OnCl
                 .build();
 
         // Must run before setListener(), which dereferences the menu rows found here.
-        setDrwawerInit(guillotineMenu);
+        setDrawerInit(guillotineMenu);
         setListener();
         SmallNativeAdds.NativeBannerAdd(this, nativeAddContainer);
         BannerAds.BannerAdds(this, bannerAddContainer);
@@ -118,19 +118,19 @@ public class SelectOptionActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Prepares deleteDialog with the loading layout. The indicator is started now, so it is
+     * Prepares progressDialog with the loading layout. The indicator is started now, so it is
      * already running whenever the dialog appears.
      */
     private void loadingDialog() {
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogLayout = inflater.inflate(R.layout.dialog_layout, null);
-        deleteDialog = new AlertDialog.Builder(this).create();
-        deleteDialog.setView(dialogLayout);
+        progressDialog = new AlertDialog.Builder(this).create();
+        progressDialog.setView(dialogLayout);
         AVLoadingIndicatorView loadingIndicatorView = dialogLayout.findViewById(R.id.loadingView);
         loadingIndicatorView.show();
     }
 
-    private void setDrwawerInit(View guillotineMenu) {
+    private void setDrawerInit(View guillotineMenu) {
         llTvRemote = guillotineMenu.findViewById(R.id.llTvRemote);
         llTheam = guillotineMenu.findViewById(R.id.llTheam);
         llHot = guillotineMenu.findViewById(R.id.llHot);
@@ -143,7 +143,7 @@ public class SelectOptionActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Every view used here must be non-null, so init() and setDrwawerInit() have to run first.
+     * Every view used here must be non-null, so init() and setDrawerInit() have to run first.
      * imgFree is looked up but gets no listener.
      */
     private void setListener() {

@@ -62,12 +62,12 @@ public class SelectTvActivity extends AppCompatActivity implements View.OnClickL
     private ListView listTvBrand;
     private TextView txtNoData;
     private List<String> tvBrandList = new ArrayList<>();
-    private ArrayList<String> tempArrayList = new ArrayList<>();
-    private List<String> tempArrayListTwo = new ArrayList<>();
+    private ArrayList<String> allBrandList = new ArrayList<>();
+    private List<String> rawNameList = new ArrayList<>();
     private TvListAdapter tvListAdapter;
     private InterstitialAd interstitial;
     ConnectionDetector cd;
-    AlertDialog deleteDialog;
+    AlertDialog progressDialog;
     com.facebook.ads.InterstitialAd interstitialAd;
     boolean fbflag = false;
     boolean amflag = false;
@@ -107,8 +107,8 @@ public class SelectTvActivity extends AppCompatActivity implements View.OnClickL
         View mView = mInflater.inflate(R.layout.dialog_layout, null);
 
         AVLoadingIndicatorView mAvLoading = mView.findViewById(R.id.loadingView);
-        deleteDialog = new AlertDialog.Builder(this).create();
-        deleteDialog.setView(mView);
+        progressDialog = new AlertDialog.Builder(this).create();
+        progressDialog.setView(mView);
 
         mAvLoading.show();
 
@@ -177,13 +177,13 @@ public class SelectTvActivity extends AppCompatActivity implements View.OnClickL
         });
 
         // Display strings swap underscores for spaces, so "LG_Smart" becomes "LG Smart".
-        // tempArrayList keeps the full set so an empty query can restore it.
-        Collections.addAll(tempArrayListTwo, names);
-        for (int i = 0; i < tempArrayListTwo.size(); i++) {
-            String mString = tempArrayListTwo.get(i);
+        // allBrandList keeps the full set so an empty query can restore it.
+        Collections.addAll(rawNameList, names);
+        for (int i = 0; i < rawNameList.size(); i++) {
+            String mString = rawNameList.get(i);
             mString = mString.replace("_", " ");
             tvBrandList.add(mString);
-            tempArrayList.add(mString);
+            allBrandList.add(mString);
         }
 
 
@@ -242,10 +242,10 @@ public class SelectTvActivity extends AppCompatActivity implements View.OnClickL
         charText = charText.toLowerCase(Locale.getDefault());
         tvBrandList.clear();
         if (charText.length() == 0) {
-            tvBrandList.addAll(tempArrayList);
+            tvBrandList.addAll(allBrandList);
         } else {
             // Non-empty queries match against the display strings, so results keep their spaces.
-            for (String mString : tempArrayList) {
+            for (String mString : allBrandList) {
                 if (mString.toLowerCase(Locale.getDefault())
                         .contains(charText)) {
                     tvBrandList.add(mString);

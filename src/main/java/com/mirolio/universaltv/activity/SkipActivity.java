@@ -76,11 +76,11 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
         //15
         AppItemList.add(new CommonAllApp("Lock Screen Finger Print", "com.mirolio.marychristmas", R.drawable.ad15));
 
-        RecyclerView RV_heroes = findViewById(R.id.TrendingAllApps_recycler_view);
+        RecyclerView moreAppsRecyclerView = findViewById(R.id.TrendingAllApps_recycler_view);
         // Three columns, so the 15 entries fill five full rows. Adding or removing an entry leaves
         // a partly filled last row.
-        RV_heroes.setLayoutManager(new GridLayoutManager(this, 3));
-        RV_heroes.setAdapter(new MoreAppBannerAdapter(AppItemList, this));
+        moreAppsRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        moreAppsRecyclerView.setAdapter(new MoreAppBannerAdapter(AppItemList, this));
 
     }
 

@@ -56,12 +56,12 @@ public class ThankyouActivity extends AppCompatActivity implements View.OnClickL
         commonAllApps.add(new CommonAllApp("GPS Map Area Calculator", "com.mirolio.gpsmaparea", R.drawable.ad13));
         commonAllApps.add(new CommonAllApp("How to Get Call History of Others Call Detail", "com.mirolio.howtogetcall", R.drawable.ad14));
         commonAllApps.add(new CommonAllApp("Lock Screen Finger Print", "com.mirolio.marychristmas", R.drawable.ad15));
-        RecyclerView HorizontalRecyclerView = findViewById(R.id.TrendingAllApps_recycler_view);
+        RecyclerView moreAppsRecyclerView = findViewById(R.id.TrendingAllApps_recycler_view);
         // Three columns per row, so the fifteen entries fill five rows.
-        HorizontalRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        moreAppsRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // The adapter keeps this same list and shuffles it in place after each tap. The order
         // written here only holds for the first display.
-        HorizontalRecyclerView.setAdapter(new MoreAppBannerAdapter(commonAllApps, ThankyouActivity.this));
+        moreAppsRecyclerView.setAdapter(new MoreAppBannerAdapter(commonAllApps, ThankyouActivity.this));
     }
 
     @Override

@@ -62,9 +62,9 @@ public class AllRemoteAdapter extends BaseAdapter{
             mViewHolder = (MyViewHolder) convertView.getTag();
         }
 
-        RemoteDetail tvPojo=remoteList.get(position);
+        RemoteDetail remoteDetail=remoteList.get(position);
         // Each call sets only the title text.
-        mViewHolder.tvTitle.setText(tvPojo.getName());
+        mViewHolder.tvTitle.setText(remoteDetail.getName());
         return convertView;
     }
 

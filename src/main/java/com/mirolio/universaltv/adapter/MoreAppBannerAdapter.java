@@ -24,11 +24,11 @@ import java.util.Collections;
  * reshuffles the grid.
  */
 public class MoreAppBannerAdapter extends RecyclerView.Adapter<MoreAppBannerAdapter.MyViewHolder> {
-     ArrayList<CommonAllApp> horizontalList;
+     ArrayList<CommonAllApp> appList;
      Context context;
 
-    public MoreAppBannerAdapter(ArrayList<CommonAllApp> horizontalList, Context context) {
-        this.horizontalList = horizontalList;
+    public MoreAppBannerAdapter(ArrayList<CommonAllApp> appList, Context context) {
+        this.appList = appList;
         this.context = context;
     }
 
@@ -62,19 +62,19 @@ public class MoreAppBannerAdapter extends RecyclerView.Adapter<MoreAppBannerAdap
             holder.textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             holder.textView.setSingleLine(true);
             holder.textView.setSelected(true);
-            holder.imageView.setImageResource(horizontalList.get(position).getLogo());
-            holder.textView.setText(horizontalList.get(position).getAppName());
+            holder.imageView.setImageResource(appList.get(position).getLogo());
+            holder.textView.setText(appList.get(position).getAppName());
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The position is captured at bind time. The list is only reordered after this
                     // lookup, so the package matches the tapped tile.
-                    getApp(context, horizontalList.get(position).getPackageName());
+                    getApp(context, appList.get(position).getPackageName());
                     // Runs 500 ms later on the thread that handled the click, the UI thread. It
                     // shuffles the list shared with the activity in place and redraws every tile.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            Collections.shuffle(horizontalList);
+                            Collections.shuffle(appList);
                             notifyDataSetChanged();
                         }
                     }, 500);
@@ -83,10 +83,10 @@ public class MoreAppBannerAdapter extends RecyclerView.Adapter<MoreAppBannerAdap
             holder.textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getApp(context, horizontalList.get(position).getPackageName());
+                    getApp(context, appList.get(position).getPackageName());
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            Collections.shuffle(horizontalList);
+                            Collections.shuffle(appList);
                             notifyDataSetChanged();
                         }
                     }, 500);
@@ -108,7 +108,7 @@ public class MoreAppBannerAdapter extends RecyclerView.Adapter<MoreAppBannerAdap
 
     @Override
     public int getItemCount() {
-        return horizontalList.size();
+        return appList.size();
     }
 
 }

@@ -64,14 +64,14 @@ public class TvListAdapter extends BaseAdapter {
             mViewHolder = (MyViewHolder) convertView.getTag();
         }
 
-        String tvPojo = tvlist.get(position);
+        String entry = tvlist.get(position);
         // Entries containing "objects" are labelled with names[position]. Every other entry shows
         // its own text.
-        if (tvPojo.contains("objects")) {
-            tvPojo = tvPojo.replace("objects", "").replace(".txt", "");
+        if (entry.contains("objects")) {
+            entry = entry.replace("objects", "").replace(".txt", "");
             mViewHolder.tvTitle.setText(names[position]);
         } else {
-            mViewHolder.tvTitle.setText(tvPojo);
+            mViewHolder.tvTitle.setText(entry);
         }
 
 

@@ -110,7 +110,7 @@ public class DBManager {
 
     }
 
-    public void deleteTitle(String name) {
+    public void deleteRemote(String name) {
         // Deletes every row with this name, including duplicates.
         database.delete(DatabaseHelper.REMOTE_TABLE,DatabaseHelper.REMOTE_NAME+"=?",new String[]{name});
     }

@@ -35,7 +35,7 @@ import com.wang.avi.AVLoadingIndicatorView;
  */
 public class TwnConnectingActivity extends AppCompatActivity implements View.OnClickListener {
 
-    LinearLayout llCOnnecting, llConnectingDevice;
+    LinearLayout llConnecting, llConnectingDevice;
     AVLoadingIndicatorView loadingView;
     ImageView imgBack, imgDest, imgFree;
     TextView txtHeader;
@@ -74,7 +74,7 @@ public class TwnConnectingActivity extends AppCompatActivity implements View.OnC
         // This fills name from the intent, and the brand matching in onClick depends on that
         // value.
         setHeaderName();
-        setTyepImage();
+        setTypeImage();
         // The click listeners are attached before the 5 second delay in startLoading starts.
         setListener();
         startLoading();
@@ -89,7 +89,7 @@ public class TwnConnectingActivity extends AppCompatActivity implements View.OnC
      * both marked for Lollipop.
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private void setTyepImage() {
+    private void setTypeImage() {
         // The same drawable is used for every brand. The type field plays no part here.
         imgDest.setBackgroundDrawable(getDrawable(R.drawable.bgtv));
     }
@@ -130,9 +130,9 @@ public class TwnConnectingActivity extends AppCompatActivity implements View.OnC
                 loadingView.hide();
                 // The row is made visible just before its animation starts, so the newsPaper
                 // animation plays on a row the user can see.
-                llCOnnecting.setVisibility(View.VISIBLE);
+                llConnecting.setVisibility(View.VISIBLE);
                 ViewAnimator viewAnimator = new ViewAnimator();
-                viewAnimator.addAnimationBuilder(llCOnnecting).duration(2000).newsPaper()
+                viewAnimator.addAnimationBuilder(llConnecting).duration(2000).newsPaper()
                         .start();
                 // At the same time the device row fades out, so the connecting row takes its
                 // place.
@@ -147,11 +147,11 @@ public class TwnConnectingActivity extends AppCompatActivity implements View.OnC
      */
     private void setListener() {
         imgBack.setOnClickListener(this);
-        llCOnnecting.setOnClickListener(this);
+        llConnecting.setOnClickListener(this);
     }
 
     private void init() {
-        llCOnnecting = findViewById(R.id.llConnecting);
+        llConnecting = findViewById(R.id.llConnecting);
         llConnectingDevice = findViewById(R.id.llConnectingDevice);
         loadingView = findViewById(R.id.loadingView);
         imgBack = findViewById(R.id.imgBack);

@@ -27,7 +27,7 @@ public class TwnIntertitialAds {
     String key;
     String keyOne;
     String params;
-    String[] arrayaParams = {};
+    String[] arrayParams = {};
     boolean finishFlag;
     /**
      * Static, so the last instance built decides which context every callback uses to start
@@ -57,10 +57,10 @@ public class TwnIntertitialAds {
     /**
      * The array extra; callHome sends it in preference to the string extra when both are set.
      */
-    public void setParams(String key, String[] arrayaParams) {
+    public void setParams(String key, String[] arrayParams) {
 
         this.key = key;
-        this.arrayaParams = arrayaParams;
+        this.arrayParams = arrayParams;
     }
 
     public void setParams(String keyOne, String params) {
@@ -211,9 +211,9 @@ public class TwnIntertitialAds {
         if (destination != null) {
 
             Intent intent = new Intent(context, destination);
-            if (key != null && arrayaParams != null) {
+            if (key != null && arrayParams != null) {
 
-                intent.putExtra(key, arrayaParams);
+                intent.putExtra(key, arrayParams);
 
             } else if (keyOne != null && params != null) {
 

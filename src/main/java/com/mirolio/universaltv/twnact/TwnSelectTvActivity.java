@@ -56,8 +56,8 @@ public class TwnSelectTvActivity extends AppCompatActivity implements AdapterVie
     private ImageView imgBack, imgSearch;
     private ListView listTvBrand;
     private List<String> tvBrandList = new ArrayList<>();
-    private ArrayList<String> tempArrayList = new ArrayList<>();
-    private List<String> tempArrayListTwo = new ArrayList<>();
+    private ArrayList<String> allBrandList = new ArrayList<>();
+    private List<String> rawNameList = new ArrayList<>();
     private TextView txtNoData;
     FrameLayout nativeAddContainer;
     RelativeLayout bannerAddContainer;
@@ -108,14 +108,14 @@ public class TwnSelectTvActivity extends AppCompatActivity implements AdapterVie
             }
         });
 
-        Collections.addAll(tempArrayListTwo, devices);
+        Collections.addAll(rawNameList, devices);
 
-        // tvBrandList is what the adapter shows; tempArrayList is the full copy that filter()
+        // tvBrandList is what the adapter shows; allBrandList is the full copy that filter()
         // restores when the search text is empty.
-        for (int i = 0; i < tempArrayListTwo.size(); i++) {
-            String deviceName = tempArrayListTwo.get(i).replace("_", " ");
+        for (int i = 0; i < rawNameList.size(); i++) {
+            String deviceName = rawNameList.get(i).replace("_", " ");
             tvBrandList.add(deviceName);
-            tempArrayList.add(deviceName);
+            allBrandList.add(deviceName);
 
         }
         // The adapter keeps this same tvBrandList object, so filter() can clear and refill it and
@@ -130,21 +130,21 @@ public class TwnSelectTvActivity extends AppCompatActivity implements AdapterVie
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Filter first, so the empty check below sees the list after this keystroke.
-                TwnSelectTvActivity.this.filter(s.toString());
+                filter(s.toString());
                 // An empty box shows the search icon; any text shows a cross, which clears the box
                 // when tapped.
-                if (TwnSelectTvActivity.this.etxSearch.getText().toString().equalsIgnoreCase("")) {
-                    TwnSelectTvActivity.this.imgSearch.setImageDrawable(TwnSelectTvActivity.this.getDrawable(R.drawable.searchbtnbg));
+                if (etxSearch.getText().toString().equalsIgnoreCase("")) {
+                    imgSearch.setImageDrawable(getDrawable(R.drawable.searchbtnbg));
                 } else {
-                    TwnSelectTvActivity.this.imgSearch.setImageDrawable(TwnSelectTvActivity.this.getDrawable(R.drawable.imgcross));
+                    imgSearch.setImageDrawable(getDrawable(R.drawable.imgcross));
                 }
 
-                if (TwnSelectTvActivity.this.tvBrandList.size() == 0) {
-                    TwnSelectTvActivity.this.txtNoData.setVisibility(View.VISIBLE);
-                    TwnSelectTvActivity.this.listTvBrand.setVisibility(View.GONE);
+                if (tvBrandList.size() == 0) {
+                    txtNoData.setVisibility(View.VISIBLE);
+                    listTvBrand.setVisibility(View.GONE);
                 } else {
-                    TwnSelectTvActivity.this.txtNoData.setVisibility(View.GONE);
-                    TwnSelectTvActivity.this.listTvBrand.setVisibility(View.VISIBLE);
+                    txtNoData.setVisibility(View.GONE);
+                    listTvBrand.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -169,7 +169,7 @@ public class TwnSelectTvActivity extends AppCompatActivity implements AdapterVie
         charText = charText.toLowerCase(Locale.getDefault());
         tvBrandList.clear();
         if (charText.length() == 0) {
-            tvBrandList.addAll(tempArrayList);
+            tvBrandList.addAll(allBrandList);
         } else {
             for (String s : devices) {
                 if (s.toLowerCase(Locale.getDefault()).contains(charText)) {
@@ -257,7 +257,7 @@ public class TwnSelectTvActivity extends AppCompatActivity implements AdapterVie
         switch (view.getId()) {
             case R.id.etxSearch:
                 etxSearch.setCursorVisible(true);
-                ((InputMethodManager) TwnSelectTvActivity.this.getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(etxSearch, InputMethodManager.SHOW_IMPLICIT);
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(etxSearch, InputMethodManager.SHOW_IMPLICIT);
                 break;
             case R.id.imgBack:
                 startActivity(new Intent(TwnSelectTvActivity.this, SelectOptionActivity.class));

@@ -108,7 +108,7 @@ public class TwnDBManager {
 	/**
 	 * Removes every row with this name, so duplicates all go at once.
 	 */
-	public void deleteTitle(String title) {
+	public void deleteRemote(String title) {
 
 		database.delete("REMOTE", "remote_name=?", new String[] { String.valueOf(title) });
 	}

@@ -35,10 +35,10 @@ public class BannerAds {
      * Second step of the chain. Exceptions here are swallowed, so a failure ends the chain without
      * any sign.
      */
-    private static void adMobNativeBannerAdd(final Context context, final RelativeLayout BannerContainer) {
+    private static void fbNativeBannerAdd(final Context context, final RelativeLayout BannerContainer) {
         try {
-            final NativeBannerAd adMobNativeBannerAd = new NativeBannerAd(context, CommonUtilities.BG_Native_Banner);
-            adMobNativeBannerAd.setAdListener(new NativeAdListener() {
+            final NativeBannerAd fbNativeBannerAd = new NativeBannerAd(context, CommonUtilities.BG_Native_Banner);
+            fbNativeBannerAd.setAdListener(new NativeAdListener() {
 
                 @Override
                 public void onMediaDownloaded(Ad ad) {
@@ -87,16 +87,16 @@ public class BannerAds {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     // Ad loaded callback
-                    if (adMobNativeBannerAd == null || adMobNativeBannerAd != ad) {
+                    if (fbNativeBannerAd == null || fbNativeBannerAd != ad) {
                         return;
                     }
                     // Unregister last ad
-                    adMobNativeBannerAd.unregisterView();
+                    fbNativeBannerAd.unregisterView();
                     LinearLayout adView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.custom_small_native_adds, BannerContainer, false);
                     // The native layout is added on top of any views already in the container.
                     BannerContainer.addView(adView);
                     RelativeLayout adChoicesContainer = adView.findViewById(R.id.rlAdChoiceContainer);
-                    AdChoicesView adChoicesView = new AdChoicesView(context, adMobNativeBannerAd, true);
+                    AdChoicesView adChoicesView = new AdChoicesView(context, fbNativeBannerAd, true);
                     adChoicesContainer.addView(adChoicesView, 0);
 
                     // Create native UI using the ad metadata.
@@ -107,17 +107,17 @@ public class BannerAds {
                     Button btnAdCallAction = adView.findViewById(R.id.btnAdCallAction);
 
                     // Set the Text.
-                    btnAdCallAction.setText(adMobNativeBannerAd.getAdCallToAction());
-                    btnAdCallAction.setVisibility(adMobNativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-                    txtNativeTitle.setText(adMobNativeBannerAd.getAdvertiserName());
-                    txtSocialContext.setText(adMobNativeBannerAd.getAdSocialContext());
-                    txtSponsoredLabel.setText(adMobNativeBannerAd.getSponsoredTranslation());
+                    btnAdCallAction.setText(fbNativeBannerAd.getAdCallToAction());
+                    btnAdCallAction.setVisibility(fbNativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                    txtNativeTitle.setText(fbNativeBannerAd.getAdvertiserName());
+                    txtSocialContext.setText(fbNativeBannerAd.getAdSocialContext());
+                    txtSponsoredLabel.setText(fbNativeBannerAd.getSponsoredTranslation());
 
                     // Register the Title and CTA button to listen for clicks.
                     List<View> clickableViews = new ArrayList<>();
                     clickableViews.add(txtNativeTitle);
                     clickableViews.add(btnAdCallAction);
-                    adMobNativeBannerAd.registerViewForInteraction(adView, adIconView, clickableViews);
+                    fbNativeBannerAd.registerViewForInteraction(adView, adIconView, clickableViews);
                 }
 
                 @Override
@@ -131,7 +131,7 @@ public class BannerAds {
                 }
             });
             // Request an ad
-            adMobNativeBannerAd.loadAd();
+            fbNativeBannerAd.loadAd();
         } catch (Exception e) {
         }
 
@@ -139,7 +139,7 @@ public class BannerAds {
 
     /**
      * Entry point and first step. The banner is 50dp tall and is added only once it loads; on
-     * error the chain moves to adMobNativeBannerAdd. Exceptions during setup are swallowed.
+     * error the chain moves to fbNativeBannerAdd. Exceptions during setup are swallowed.
      */
     public static void BannerAdds(final Context context, final RelativeLayout BannerContainer) {
         try {
@@ -147,7 +147,7 @@ public class BannerAds {
             fbAdView.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    adMobNativeBannerAdd(context, BannerContainer);
+                    fbNativeBannerAdd(context, BannerContainer);
                 }
 
                 @Override

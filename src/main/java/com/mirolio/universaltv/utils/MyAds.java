@@ -216,8 +216,7 @@ public class MyAds {
      */
     private static void changeActivity(Activity act, Class dest) {
 
-        Intent i_menuActivity = new Intent(act, dest);
-        mContext.startActivity(i_menuActivity);
+        mContext.startActivity(new Intent(act, dest));
         if (Fail.equalsIgnoreCase("FAIL"))
             act.finish();
     }

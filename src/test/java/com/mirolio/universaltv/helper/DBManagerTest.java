@@ -26,7 +26,7 @@ public class DBManagerTest extends AppTest {
         assertEquals("ac", db.getType("LG"));
         assertEquals("dvd", db.getType("Sony"));
 
-        db.deleteTitle("Sony");
+        db.deleteRemote("Sony");
         remotes = db.getAllRemote();
         assertEquals(1, remotes.size());
         assertEquals("LG", remotes.get(0).getName());
