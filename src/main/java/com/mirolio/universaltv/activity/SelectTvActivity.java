@@ -1,6 +1,7 @@
 package com.mirolio.universaltv.activity;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
@@ -131,7 +132,7 @@ public class SelectTvActivity extends AppCompatActivity implements View.OnClickL
     private void searchListener() {
         etxSearch.addTextChangedListener(new TextWatcher() {
             // getDrawable(int) on Context needs API 21.
-            @RequiresApi(api = 21)
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Filtering runs before the size check so the no-data text reflects the new query.
@@ -342,7 +343,7 @@ public class SelectTvActivity extends AppCompatActivity implements View.OnClickL
     public void displayAdMobInAd() {
         // Prepare the Interstitial Ad
         try {
-            interstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            interstitial = new InterstitialAd(this);
             // Insert the Ad Unit ID
             interstitial.setAdUnitId(CommonUtilities.AM_INTERTITIAL);
         } catch (NullPointerException n) {

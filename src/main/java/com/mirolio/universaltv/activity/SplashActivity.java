@@ -31,8 +31,6 @@ public class SplashActivity extends Activity {
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
-
-        int width = getWindowManager().getDefaultDisplay().getWidth();
         objPref = new AppPrefs(SplashActivity.this);
         cd = new ConnectionDetector(SplashActivity.this);
         try {

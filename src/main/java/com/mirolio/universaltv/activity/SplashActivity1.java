@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
-import android.widget.RelativeLayout;
 
 import com.mirolio.universaltv.R;
 import com.mirolio.universaltv.utils.CommonUtilities;
@@ -42,12 +41,6 @@ public class SplashActivity1 extends Activity {
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
-
-        int width = getWindowManager().getDefaultDisplay().getWidth();
-
-        // Eight percent of the screen width, so 1080 px gives 86.
-        int paddingdp = (width * 8) / 100;
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(paddingdp, paddingdp);
 
         try {
             cd = new ConnectionDetector(this);
@@ -122,7 +115,7 @@ public class SplashActivity1 extends Activity {
     public void displayAdMobInAd() {
         // Prepare the Interstitial Ad
         try {
-            interstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            interstitial = new InterstitialAd(this);
             // Insert the Ad Unit ID
             interstitial.setAdUnitId(CommonUtilities.AM_INTERTITIAL);
         } catch (NullPointerException n) {
@@ -138,7 +131,7 @@ public class SplashActivity1 extends Activity {
         // Load ads into Interstitial Ads
         interstitial.loadAd(adIRequest);
 
-        interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+        interstitial.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 Log.e("AM", "Add Loaded");

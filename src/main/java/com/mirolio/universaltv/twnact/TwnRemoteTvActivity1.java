@@ -47,9 +47,8 @@ public class TwnRemoteTvActivity1 extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.twnactivity_remote_tv1);
 
-        // "consumer_ir" names the ConsumerIrManager system service. Its transmit needs API 19,
-        // hence the KITKAT annotations.
-        irManager = (ConsumerIrManager) getSystemService("consumer_ir");
+        // ConsumerIrManager.transmit needs API 19, hence the KITKAT annotations.
+        irManager = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
         // The array must hold at least 22 entries: 0 and 1 for power and mute, 2 to 21 for the
         // other keys. getStringArrayExtra returns null when the extra is absent, and setListener
         // then throws on the first index.

@@ -44,8 +44,8 @@ public class TwnSecRemoteTvActivity extends AppCompatActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.twnactivity_sec_tv_remote);
 
-        // "consumer_ir" names the ConsumerIrManager system service; transmit needs API 19.
-        irManager = (ConsumerIrManager) getSystemService("consumer_ir");
+        // transmit needs API 19.
+        irManager = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
         // Needs at least 16 entries: 0 power, 1 mute, 2 to 15 the other keys. A missing extra
         // leaves code null, and setListener throws on it.
         code = getIntent().getStringArrayExtra("code");

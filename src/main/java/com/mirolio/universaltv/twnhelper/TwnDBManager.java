@@ -58,8 +58,7 @@ public class TwnDBManager {
 	public int update(long _id, String name) {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("theam_id", name);
-		int i = database.update("THEAM", contentValues, "_id = " + _id, null);
-		return i;
+		return database.update("THEAM", contentValues, "_id = " + _id, null);
 	}
 
 	public void addRemote(TwnRemoteDetail detail) {

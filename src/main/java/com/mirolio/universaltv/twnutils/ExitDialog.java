@@ -54,7 +54,7 @@ public class ExitDialog extends Dialog {
             public void onClick(View v) {
                 // finishAffinity, available from API 16, closes every activity in this task.
                 // System.exit(0) then ends the process on all versions.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     MainActivity.activity.finishAffinity();
                 }
                 System.exit(0);
