@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 6 to 9: the option screen, the brand list, connecting and the device remotes. */
+/** The option screen, the brand list, connecting and the device remotes. */
 public class DeviceScreensTest extends AppTest {
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {

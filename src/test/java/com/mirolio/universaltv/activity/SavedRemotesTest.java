@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 13 to 15: My Remotes, the theme picker, About and Privacy. */
+/** My Remotes, the theme picker, About and Privacy. */
 public class SavedRemotesTest extends AppTest {
 
     @Test

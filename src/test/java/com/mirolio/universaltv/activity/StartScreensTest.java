@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1 to 5: intro, splash, skip, main and thank-you screens. */
+/** Intro, splash, skip, main and thank-you screens. */
 public class StartScreensTest extends AppTest {
 
     private static <T extends Activity> T start(Class<T> screen) {

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The TV branch: brand list, connecting, the three IR remote screens and My Remotes (jobs 10 to 13). */
+/** The TV branch: brand list, connecting, the three IR remote screens and My Remotes. */
 public class TvRemoteTest extends AppTest {
 
     /** The phone's IR emitter (host hardware): each transmit is kept as {carrier, pattern...}. */
@@ -131,7 +131,7 @@ public class TvRemoteTest extends AppTest {
     }
 
     @Test
-    public void job10_brandListSearchesAndItsLimitThTapGoesThroughTheAd() {
+    public void brandListSearchesAndItsLimitThTapGoesThroughTheAd() {
         TwnSelectTvActivity screen = Robolectric.buildActivity(TwnSelectTvActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.listTvBrand);
         EditText search = screen.findViewById(R.id.etxSearch);
@@ -169,7 +169,7 @@ public class TvRemoteTest extends AppTest {
     }
 
     @Test
-    public void job11_connectingSavesTheBrandAndOpensItsRemote() {
+    public void connectingSavesTheBrandAndOpensItsRemote() {
         Object[][] brands = {{"Samsung", TwnRemoteTvActivity.class, TwnCommon.samsung},
                 {"Sharp", TwnSecRemoteTvActivity.class, TwnCommon.sharp}};
         for (Object[] brand : brands) {
@@ -215,7 +215,7 @@ public class TvRemoteTest extends AppTest {
     }
 
     @Test
-    public void job12_everyKeySendsItsProntoCode() {
+    public void everyKeySendsItsProntoCode() {
         int[] tv = new int[KEYS.length];
         for (int k = 0; k < tv.length; k++) {
             tv[k] = k;
@@ -228,7 +228,7 @@ public class TvRemoteTest extends AppTest {
     }
 
     @Test
-    public void job13_savedTvBrandOpensItsRemoteFromMyRemotes() {
+    public void savedTvBrandOpensItsRemoteFromMyRemotes() {
         DBManager db = new DBManager(context()).open();
         db.addRemote(new TwnRemoteDetail("Sony"));
         db.close();

@@ -13,7 +13,7 @@ import com.mirolio.universaltv.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 19: the exit dialog over the main screen, with the exit ad the main screen preloaded. */
+/** The exit dialog over the main screen, with the exit ad the main screen preloaded. */
 public class ExitDialogTest extends AppTest {
 
     private static ExitDialog openOverMain() {

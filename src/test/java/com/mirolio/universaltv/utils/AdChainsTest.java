@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** Jobs 16 and 17: the interstitial chains and the banner and native ad chains, on the app's screens. */
+/** The interstitial chains and the banner and native ad chains, on the app's screens. */
 public class AdChainsTest extends AppTest {
 
     /** Splash preloads, then Start on the main screen: returns the main screen after the tap. */

@@ -30,7 +30,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Job 18: the first commit's interstitial load step g, loaded and shown as the app does it. */
+/** The interstitial load step g, loaded and shown as the app does it. */
 public class gTest extends AppTest {
     private HttpServer server;
     private final BlockingQueue<String> reports = new LinkedBlockingQueue<>();
