@@ -68,7 +68,6 @@ public class TvListAdapter extends BaseAdapter {
         // Entries containing "objects" are labelled with names[position]. Every other entry shows
         // its own text.
         if (entry.contains("objects")) {
-            entry = entry.replace("objects", "").replace(".txt", "");
             mViewHolder.tvTitle.setText(names[position]);
         } else {
             mViewHolder.tvTitle.setText(entry);

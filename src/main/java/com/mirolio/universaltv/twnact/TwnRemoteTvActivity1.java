@@ -250,18 +250,18 @@ public class TwnRemoteTvActivity1 extends AppCompatActivity implements View.OnCl
         final double MICROS_PER_PULSE = 0.241246;
 
         // Splitting on one space means doubled spaces yield empty words, which fail parseInt.
-        List<String> lines = new ArrayList<>(Arrays.asList(hex.split(" ")));
+        List<String> words = new ArrayList<>(Arrays.asList(hex.split(" ")));
 
-        lines.remove(0); // lines.get(0) = type ( ignored )
+        words.remove(0); // words.get(0) = type ( ignored )
 
-        final int PULSE_FREQ = Integer.parseInt(lines.remove(0), 16);
+        final int PULSE_FREQ = Integer.parseInt(words.remove(0), 16);
         // Example: "006D" is 109; 109 * 0.241246 = 26.30 µs per cycle, and 1,000,000 / 26.30
         // truncates to 38029 Hz. A value of 0 divides to Infinity, which the cast turns into
         // Integer.MAX_VALUE.
         final int FREQ = (int) (MICROS_PER_SECOND / (PULSE_FREQ * MICROS_PER_PULSE));
 
-        lines.remove(0); // lines.get(2) = sequence 1 length ( ignored )
-        lines.remove(0); // lines.get(3) = sequence 2 length ( ignored )
+        words.remove(0); // words.get(2) = sequence 1 length ( ignored )
+        words.remove(0); // words.get(3) = sequence 2 length ( ignored )
 
         // Integer division truncates: 1,000,000 / 38029 = 26, not 26.30, so each duration comes
         // out about 1% short. FREQ 0 throws ArithmeticException here; FREQ Integer.MAX_VALUE gives
@@ -270,11 +270,11 @@ public class TwnRemoteTvActivity1 extends AppCompatActivity implements View.OnCl
 
         // All remaining words of both sequences go into one pattern; the sequence lengths are not
         // used to split or repeat them.
-        int[] pattern = new int[lines.size()];
+        int[] pattern = new int[words.size()];
 
-        for (int i = 0; i < lines.size(); i++) {
+        for (int i = 0; i < words.size(); i++) {
             // Example: "0022" is 34 cycles, and at PERIOD 26 that is 884 µs.
-            pattern[i] = Integer.parseInt(lines.get(i), 16) * PERIOD;
+            pattern[i] = Integer.parseInt(words.get(i), 16) * PERIOD;
         }
 
         return new IRCommand(FREQ, pattern);
@@ -302,8 +302,7 @@ public class TwnRemoteTvActivity1 extends AppCompatActivity implements View.OnCl
         // When the name is "AllRemote", Back opens AllRemoteActivity instead of just finishing.
         // Clearing the name limits this to one redirect per setting.
         if (Common.activityname.equalsIgnoreCase("AllRemote")) {
-            Intent ia2 = new Intent(TwnRemoteTvActivity1.this, AllRemoteActivity.class);
-            startActivity(ia2);
+            startActivity(new Intent(TwnRemoteTvActivity1.this, AllRemoteActivity.class));
             finish();
             Common.activityname = "";
         } else {

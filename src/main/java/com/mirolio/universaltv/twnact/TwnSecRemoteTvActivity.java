@@ -243,28 +243,28 @@ public class TwnSecRemoteTvActivity extends AppCompatActivity implements View.On
         final int MICROS_PER_SECOND = 1_000_000;
         final double MICROS_PER_PULSE = 0.241246;
 
-        List<String> lines = new ArrayList<>(Arrays.asList(hex.split(" ")));
+        List<String> words = new ArrayList<>(Arrays.asList(hex.split(" ")));
 
-        lines.remove(0); // lines.get(0) = type ( ignored )
+        words.remove(0); // words.get(0) = type ( ignored )
 
-        final int PULSE_FREQ = Integer.parseInt(lines.remove(0), 16);
+        final int PULSE_FREQ = Integer.parseInt(words.remove(0), 16);
         // Example: "006D" is 109; 109 * 0.241246 = 26.30 µs, giving 38029 Hz after truncation. 0
         // yields Integer.MAX_VALUE through the cast of Infinity.
         final int FREQ = (int) (MICROS_PER_SECOND / (PULSE_FREQ * MICROS_PER_PULSE));
 
-        lines.remove(0); // lines.get(2) = sequence 1 length ( ignored )
-        lines.remove(0); // lines.get(3) = sequence 2 length ( ignored )
+        words.remove(0); // words.get(2) = sequence 1 length ( ignored )
+        words.remove(0); // words.get(3) = sequence 2 length ( ignored )
 
         // Example: 1,000,000 / 38029 truncates to 26, about 1% below 26.30. FREQ 0 throws
         // ArithmeticException.
         final int PERIOD = MICROS_PER_SECOND / FREQ;
 
-        int[] pattern = new int[lines.size()];
+        int[] pattern = new int[words.size()];
 
-        for (int i = 0; i < lines.size(); i++) {
+        for (int i = 0; i < words.size(); i++) {
             // Example: "0022" is 34 cycles × 26 = 884 µs. Both sequences go into one pattern,
             // unsplit.
-            pattern[i] = Integer.parseInt(lines.get(i), 16) * PERIOD;
+            pattern[i] = Integer.parseInt(words.get(i), 16) * PERIOD;
         }
 
         return new IRCommand(FREQ, pattern);

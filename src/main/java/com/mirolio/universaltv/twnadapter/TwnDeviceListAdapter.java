@@ -61,8 +61,6 @@ public class TwnDeviceListAdapter extends BaseAdapter {
         String name = tvlist.get(position);
         // Entries containing "objects" show names[position] instead of their own text.
         if (name.contains("objects")) {
-            String s = name.replace("objects", "");
-            String tv = s.replace(".txt", "");
             myViewHolder.tvTitle.setText(names[position]);
         } else {
             myViewHolder.tvTitle.setText(tvlist.get(position));

@@ -50,26 +50,26 @@ public class BigNativeAddWithAnimation {
                 if (ads.size() == 0) {
                     return;
                 }
-                final NativeAdDetails startBigNAtiveAd = ads.get(0);
+                final NativeAdDetails startBigNativeAd = ads.get(0);
                 LinearLayout adView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.large_start_app_native_ads, frameLayout, false);
                 frameLayout.addView(adView);
-                startBigNAtiveAd.sendImpression(context);
+                startBigNativeAd.sendImpression(context);
                 ImageView imgFreeApp = adView.findViewById(R.id.imgStartFreeApp);
                 TextView txtFreeApp = adView.findViewById(R.id.txtStartFreeApp);
                 TextView txtDesc = adView.findViewById(R.id.txtStartDesc);
                 Button btnDownload = adView.findViewById(R.id.btnNativeCallAction);
                 imgFreeApp.setEnabled(true);
                 txtFreeApp.setEnabled(true);
-                imgFreeApp.setImageBitmap(startBigNAtiveAd.getImageBitmap());
-                txtFreeApp.setText(startBigNAtiveAd.getTitle());
-                txtDesc.setText(startBigNAtiveAd.getDescription());
+                imgFreeApp.setImageBitmap(startBigNativeAd.getImageBitmap());
+                txtFreeApp.setText(startBigNativeAd.getTitle());
+                txtDesc.setText(startBigNativeAd.getDescription());
 
                 btnDownload.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Opens the store listing for the ad's package. Without an app that
                         // handles market: links the tap does nothing.
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + startBigNAtiveAd.getPackacgeName()));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + startBigNativeAd.getPackacgeName()));
                         try {
                             context.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
