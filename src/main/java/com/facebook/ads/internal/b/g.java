@@ -48,17 +48,17 @@ public class g extends c {
             @Override
             public void run() {
                 g.this.a(adapter);
-                HashMap params = new HashMap();
+                Map<String, String> params = new HashMap<>();
                 params.put("delay", String.valueOf(System.currentTimeMillis() - startTime));
                 params.put("error", "-1");
                 params.put("msg", "timeout");
-                List urls = adData.a(com.facebook.ads.internal.m.e.REQUEST);
+                List<String> urls = adData.a(com.facebook.ads.internal.m.e.REQUEST);
                 if(urls != null && !urls.isEmpty()) {
-                    Iterator iterator = urls.iterator();
+                    Iterator<String> iterator = urls.iterator();
 
                     while(iterator.hasNext()) {
-                        String url = (String)iterator.next();
-                        (new com.facebook.ads.internal.w.e.e(g.this.b, params)).execute(new String[]{url});
+                        String url = iterator.next();
+                        new com.facebook.ads.internal.w.e.e(g.this.b, params).execute(url);
                     }
                 }
 
@@ -84,15 +84,15 @@ public class g extends c {
                     g.this.c.a((AdAdapter)loadedAdapter);
                     if(!this.a) {
                         this.a = true;
-                        HashMap params = new HashMap();
+                        Map<String, String> params = new HashMap<>();
                         params.put("delay", String.valueOf(System.currentTimeMillis() - startTime));
-                        List urls = adData.a(com.facebook.ads.internal.m.e.REQUEST);
+                        List<String> urls = adData.a(com.facebook.ads.internal.m.e.REQUEST);
                         if(urls != null && !urls.isEmpty()) {
-                            Iterator iterator = urls.iterator();
+                            Iterator<String> iterator = urls.iterator();
 
                             while(iterator.hasNext()) {
-                                String url = (String)iterator.next();
-                                (new com.facebook.ads.internal.w.e.e(g.this.b, params)).execute(new String[]{url});
+                                String url = iterator.next();
+                                new com.facebook.ads.internal.w.e.e(g.this.b, params).execute(url);
                             }
                         }
                     }
@@ -109,18 +109,18 @@ public class g extends c {
                     // is the only REQUEST report sent.
                     if(!this.a) {
                         this.a = true;
-                        HashMap params = new HashMap();
+                        Map<String, String> params = new HashMap<>();
                         params.put("delay", String.valueOf(System.currentTimeMillis() - startTime));
                         // The failure report adds the error code and message to the delay.
                         params.put("error", String.valueOf(error.a().getErrorCode()));
                         params.put("msg", String.valueOf(error.b()));
-                        List urls = adData.a(com.facebook.ads.internal.m.e.REQUEST);
+                        List<String> urls = adData.a(com.facebook.ads.internal.m.e.REQUEST);
                         if(urls != null && !urls.isEmpty()) {
-                            Iterator iterator = urls.iterator();
+                            Iterator<String> iterator = urls.iterator();
 
                             while(iterator.hasNext()) {
-                                String url = (String)iterator.next();
-                                (new com.facebook.ads.internal.w.e.e(g.this.b, params)).execute(new String[]{url});
+                                String url = iterator.next();
+                                new com.facebook.ads.internal.w.e.e(g.this.b, params).execute(url);
                             }
                         }
 
@@ -134,13 +134,13 @@ public class g extends c {
             public void b(i impressionAdapter) {
                 if(!this.b) {
                     this.b = true;
-                    List urls = adData.a(com.facebook.ads.internal.m.e.IMPRESSION);
+                    List<String> urls = adData.a(com.facebook.ads.internal.m.e.IMPRESSION);
                     if(urls != null && !urls.isEmpty()) {
-                        Iterator iterator = urls.iterator();
+                        Iterator<String> iterator = urls.iterator();
 
                         while(iterator.hasNext()) {
-                            String url = (String)iterator.next();
-                            (new com.facebook.ads.internal.w.e.e(g.this.b, null)).execute(new String[]{url});
+                            String url = iterator.next();
+                            new com.facebook.ads.internal.w.e.e(g.this.b, null).execute(url);
                         }
                     }
 
@@ -151,13 +151,13 @@ public class g extends c {
             public void c(i clickedAdapter) {
                 if(!this.c) {
                     this.c = true;
-                    List urls = adData.a(com.facebook.ads.internal.m.e.CLICK);
+                    List<String> urls = adData.a(com.facebook.ads.internal.m.e.CLICK);
                     if(urls != null && !urls.isEmpty()) {
-                        Iterator iterator = urls.iterator();
+                        Iterator<String> iterator = urls.iterator();
 
                         while(iterator.hasNext()) {
-                            String url = (String)iterator.next();
-                            (new com.facebook.ads.internal.w.e.e(g.this.b, null)).execute(new String[]{url});
+                            String url = iterator.next();
+                            new com.facebook.ads.internal.w.e.e(g.this.b, null).execute(url);
                         }
                     }
 
