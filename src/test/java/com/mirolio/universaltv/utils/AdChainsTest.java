@@ -30,7 +30,6 @@ import com.mirolio.universaltv.twnact.TwnSelectTvActivity;
 import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
